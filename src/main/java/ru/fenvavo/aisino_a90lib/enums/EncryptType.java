@@ -1,0 +1,9 @@
+package ru.fenvavo.aisino_a90lib.enums;
+
+/**
+ * Carries no device code, so callers translate it themselves.
+ */
+public enum EncryptType {
+    DES,
+    DUKPT
+}

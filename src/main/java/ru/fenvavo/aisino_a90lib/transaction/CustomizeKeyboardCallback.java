@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_a90lib.transaction;
+
+import ru.fenvavo.aisino_common.utils.SynchronizeUtils;
+
+public interface CustomizeKeyboardCallback {
+    void onAddCustomizeData(SynchronizeUtils.Synchronization synchronization);
+}

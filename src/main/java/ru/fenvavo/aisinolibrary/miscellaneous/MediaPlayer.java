@@ -1,0 +1,77 @@
+package ru.fenvavo.aisinolibrary.miscellaneous;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+
+import java9.util.Optional;
+import java9.util.stream.Stream;
+
+/**
+ * Plays a sound from the app's "sounds" asset folder, found by base name with any extension of 1
+ * to 3 lowercase letters or digits.
+ */
+public class MediaPlayer {
+
+    private final int MAX_STREAMS = 1;
+    private final String SoundsFolder= "sounds";
+    private final String soundExtensionPattern= "\\.[a-z0-9]{1,3}";
+
+    private final Context context;
+
+    public MediaPlayer(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Builds a new one-stream SoundPool on each call. A true result means loading started, not
+     * that playback happened.
+     */
+    public boolean playMusic(String file) {
+        SoundPool soundPool;
+        soundPool = new SoundPool.Builder()
+                .setAudioAttributes(new AudioAttributes.Builder()
+                        .setLegacyStreamType(AudioManager.STREAM_MUSIC)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .build())
+                .setMaxStreams(MAX_STREAMS)
+                .build();
+
+        // Loading is asynchronous, so playback starts only once the load-complete callback fires
+        // for the sample.
+        soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
+            soundPool1.play(sampleId, 3, 3, 0, 0, 1);
+        });
+
+        try {
+            // When no asset matches, openFd gets a null name. Any IOException it throws is
+            // reported as false.
+            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(findFileNameInAssets(context, SoundsFolder, file));
+            soundPool.load(assetFileDescriptor, 1);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Returns "folder/name" for the first listed asset whose whole name is the given text plus an
+     * extension, or null when nothing matches or listing fails. The text is used as a regex, so
+     * regex characters in it take effect.
+     */
+    private String findFileNameInAssets(Context context, String folder, String str) {
+        String nearestFileName = null;
+        try {
+            Optional<String> fileName = Stream.of(context.getAssets().list(folder)).filter(item -> item.matches(str + soundExtensionPattern)).findFirst();
+            nearestFileName = fileName.orElse(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return (nearestFileName != null) ? String.format("%s/%s", folder, nearestFileName) : null;
+    }
+}
