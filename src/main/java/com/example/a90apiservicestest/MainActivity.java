@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.attr.actionBarDivider);
+        setContentView(R.layout.activity_main);
 
 
         // The application context is kept, so holding it in a field does not pin this activity in
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
         t.start();
 
         // The button triggers the security memory write/read round trip.
-        Button button = (Button) findViewById(R.dimen.abc_action_bar_content_inset_material);
+        Button button = (Button) findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
