@@ -97,10 +97,9 @@ public class TransactionProcessHelper {
 
             @Override
             public void onPinEnterSuccess(PinEnterResult pinEnterSuccess) {
-                // A PIN attempt, successful or failed, is recorded as having gone online in the
-                // flag, yet bOffline is still set to true.
+                // A PIN attempt, successful or failed, means the transaction goes online.
                 sRunOnlineFlag[0] = 1;
-                transactionProcessResultBuilder.setbOffline(true);
+                transactionProcessResultBuilder.setbOffline(false);
                 transactionProcessResultBuilder.setPinBlock(pinEnterSuccess.getPinBlock());
                 transactionProcessResultBuilder.setKsn(pinEnterSuccess.getKsn());
             }
@@ -108,7 +107,7 @@ public class TransactionProcessHelper {
             @Override
             public void onPinEnterError(Error error) {
                 sRunOnlineFlag[0] = 1;
-                transactionProcessResultBuilder.setbOffline(true);
+                transactionProcessResultBuilder.setbOffline(false);
             }
 
             @Override
@@ -132,8 +131,7 @@ public class TransactionProcessHelper {
             sCvmFlag[1] = 0x20;
         }
 
-        // Without any PIN event bOffline is set to true as well, so every result built here
-        // reports offline.
+        // Without any PIN event the result reports offline.
         if (sRunOnlineFlag[0] == 0) {
             transactionProcessResultBuilder.setbOffline(true);
         }

@@ -82,9 +82,8 @@ public class CommandShedulerImpl implements CommandSheduler {
     public void addCommand(Command command) {
         // Tags the command with the session that is current when it is added.
         command.setSession(session);
-        // An empty queue triggers an immediate run without checking whether a command is still in
-        // flight.
-        if(commandList.isEmpty()){
+        // Runs at once only when no command is in flight; otherwise it waits in the queue.
+        if(!active.get()){
             active.set(true);
             executeCommand(command);
         } else {

@@ -55,9 +55,7 @@ public class PinpadDriverClient {
         log("Init port" + portConfig);
         try {
             initSerial(portConfig);
-            // changeBaud reads the port from the field, not from the argument, so the fallback
-            // RS232 attempt sends its commands on the port of the previous config.
-            baudChangeResultCode = changeBaud(portConfig.getBaudRate().getBaudRate());
+            baudChangeResultCode = changeBaud(portConfig.getBaudRate().getBaudRate(), portConfig);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -108,7 +106,7 @@ public class PinpadDriverClient {
      * The pinpad is switched first; the local port follows only if that succeeds, so a failure
      * leaves both sides at the old rate.
      */
-    private int changeBaud(int baud) {
+    private int changeBaud(int baud, PortConfig portConfig) {
         log("Change baud");
         int port = portConfig.getPort().getPortNumber();
         int errcode = pinpadApi.PPSetBaude_Api(baud);

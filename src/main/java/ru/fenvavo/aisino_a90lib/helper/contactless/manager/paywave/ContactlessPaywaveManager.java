@@ -85,7 +85,7 @@ public class ContactlessPaywaveManager implements ContactlessManager {
     }
 
     @Override
-    public int complete(int[] bStop, int[] wCVM_Method, int[] wOutcome, int[] kernel, Outcome outcome) {
+    public int complete(int[] kernel, int[] bStop, int[] wCVM_Method, int[] wOutcome, Outcome outcome) {
         // Each step runs only if the previous returned 0; the first non-zero code is returned.
         int  result = PayWave.PayWave_ProcRestrictions_Api();
         if (result != 0) return result;
