@@ -9,6 +9,7 @@ public class CustomApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
         // Replaces the default handler for every thread. It logs the message and each stack frame,
         // then ends the process with status 0.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
