@@ -20,5 +20,4 @@ public class AMEX_APPLIST
     public byte[]   TACDenial = new byte[6];
     public byte[]   TACOnline = new byte[6];
     public byte[]   TACDefault = new byte[6];
-    public byte[]   reserved = new byte[128];
 }

@@ -10,5 +10,4 @@ public class AMEX_TERM_PARAM
     public byte[]   EnhancedClCapbilities = new byte[4];
     public byte[]   TermCapability = new byte[3];
     public AMEX_SETS_DYNLIMITS DynDefultLimt = new AMEX_SETS_DYNLIMITS();
-    public byte[]   reserved = new byte[128];
 }

@@ -17,5 +17,4 @@ public class COMMON_TERMINAL_PARAM
     public byte[]   CountryCode = new byte[2];
     public byte[]   TransCurrCode = new byte[2];
     public byte[]   ReferCurrCode = new byte[2];
-    public byte[]   reserved = new byte[128];
 }

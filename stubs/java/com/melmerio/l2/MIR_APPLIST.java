@@ -22,5 +22,4 @@ public class MIR_APPLIST
     public byte[]   TACDenial = new byte[6];
     public byte[]   TACOnline = new byte[6];
     public byte[]   TACDefault = new byte[6];
-    public byte[]   reserved = new byte[128];
 }

@@ -7,5 +7,4 @@ public class MIR_TERM_PARAM
 {
     public byte[]   TermCapability = new byte[3];
     public byte[]   TPMCap = new byte[2];
-    public byte[]   reserved = new byte[128];
 }

@@ -8,5 +8,4 @@ public class PAYPASS_TERM_PARAM
     public byte     CardDataInputCapability;
     public byte     SecurityCapability;
     public byte[]   ExCapability = new byte[5];
-    public byte[]   reserved = new byte[128];
 }

@@ -12,5 +12,4 @@ public class QUICS_APPLIST
     public int      TransLimit;
     public int      FloorLimit;
     public byte     bHasFloorLimit;
-    public byte[]   reserved = new byte[128];
 }
