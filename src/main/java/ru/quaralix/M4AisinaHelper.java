@@ -372,7 +372,7 @@ public class M4AisinaHelper
         emvParamDataExternal.setTerminalType(terminalType);
         emvParamDataExternal.setTermId(terminalId);
         emvParamDataExternal.setReferCurrCode(referralCurrencyCode);
-        Map<BaseEmvTag, String> map = new HashMap<BaseEmvTag, String>(){{put(BaseEmvTag.DefaultValueForDDOL, "9F3704");}};
+        HashMap<BaseEmvTag, String> map = new HashMap<BaseEmvTag, String>(){{put(BaseEmvTag.DefaultValueForDDOL, "9F3704");}};
         emvParamDataExternal.setTlvMap(map);
 
         return emvParamDataExternal;

@@ -533,10 +533,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         switch (transactionType) {
             case PAYMENT:
                 break;
-            case REFUND:
-                break;
-            case PRE_AUTHORIZATION:
-            case COMPLETION:
+            case RETURNS:
                 break;
         }
 
@@ -568,11 +565,8 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         // All branches are empty, so the transaction type has no effect on the completion command.
         // A null type would still throw NullPointerException here.
         switch (transactionType) {
-            case COMPLETION:
-                break;
             case PAYMENT:
-            case REFUND:
-            case PRE_AUTHORIZATION:
+            case RETURNS:
                 break;
         }
         // The cast requires a PaymentCompleteTransactionData. The card interaction type comes from

@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_a90lib.helper.pinpad;
+
+/**
+ * A serial port of a {@link UsbSerialDriver}.
+ */
+public interface UsbSerialPort {
+}
