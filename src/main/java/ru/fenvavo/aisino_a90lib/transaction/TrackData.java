@@ -33,21 +33,20 @@ public class TrackData {
     /**
      * Конструктор
      * @param errorCode - код ошибки
+     * @param pan - номер карты
      * @param track1 - данные первой дорожки
      * @param track2 - данные второй дорожки
-     * @param track3 - данные третьей дорожки
+     * @param panLen - длина номера карты
      * @param track1Len - длина первой дорожки
      * @param track2Len - длина второй дорожки
-     * @param track3Len - длина третьей дорожки
      */
-    public TrackData(int errorCode, byte[] track1, byte[] track2, byte[] track3, byte track1Len, byte track2Len, byte track3Len) {
+    public TrackData(int errorCode, byte[] pan, byte[] track1, byte[] track2, byte panLen, byte track1Len, byte track2Len) {
         this.errorCode = errorCode;
+        this.maskedPan = pan;
         this.track1 = track1;
         this.track2 = track2;
-        this.track3 = track3;
         this.track1Len = track1Len;
         this.track2Len = track2Len;
-        this.track3Len = track3Len;
     }
 
     public void setMaskedPan(byte[] maskedPan) {

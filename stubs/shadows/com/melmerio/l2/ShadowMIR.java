@@ -1,0 +1,32 @@
+package com.melmerio.l2;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import standin.Kernel;
+
+/**
+ * Stand-in for the native part of the terminal's Mir contactless kernel (MIR): a Robolectric shadow
+ * of {@link MIR} that keeps the applications loaded and takes a tapped card only when the card's
+ * AID belongs to one of them (see {@link Kernel}). Its other natives answer 0 (instrumented).
+ */
+@Implements(MIR.class)
+public class ShadowMIR {
+
+    private static final Kernel kernel = new Kernel();
+
+    @Implementation
+    protected static int AddApp_Api(MIR_APPLIST app) {
+        return kernel.addApp(app.AID, app.AidLen);
+    }
+
+    @Implementation
+    protected static void ClearApp_Api() {
+        kernel.clearApps();
+    }
+
+    @Implementation
+    protected static int SelectApp_Api(COMMON_PPSE_STATUS status, int[] result) {
+        return kernel.selectApp();
+    }
+}
