@@ -20,6 +20,11 @@ public final class Terminal {
     public static final String MIFARE_UID = "terminal.mifare.uid";
     /** The PIN typed on the keypad (digits). */
     public static final String PIN = "terminal.pin";
+    /**
+     * Working keys the PED already holds (loaded there beforehand, e.g. by the bank's key loading):
+     * slot=key pairs, the key in hex, comma-separated, e.g. "1=00112233445566778899AABBCCDDEEFF".
+     */
+    public static final String PED_KEYS = "terminal.ped.keys";
     /** The barcode shown to the scanner (text). */
     public static final String BARCODE = "terminal.barcode";
     /** The key pressed (its key code, decimal). */

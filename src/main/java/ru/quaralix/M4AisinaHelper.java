@@ -469,9 +469,8 @@ public class M4AisinaHelper
 
     private void addNextAid() {
         if (aidIndex < aidList.size()) {
-            ApplicationId application = aidList.get(aidIndex);
+            ApplicationId application = aidList.get(aidIndex++);
             controller.addAid(application, this);
-            aidIndex++;
         } else {
             GhLogger.log("m4asina","AidsLoadSuccess");
 
@@ -482,9 +481,8 @@ public class M4AisinaHelper
 
     private void addNextPublicKey() {
             if (publicKeyIndex < publicKeyList.size()) {
-                PublicKey publicKey = getPublicKeyWithCorrectCheckSum(publicKeyList.get(publicKeyIndex));
+                PublicKey publicKey = getPublicKeyWithCorrectCheckSum(publicKeyList.get(publicKeyIndex++));
                 controller.addPublicKey(publicKey, this);
-                publicKeyIndex++;
             } else {
                 GhLogger.log("m4asina","PublicKeysLoadSuccess");
 

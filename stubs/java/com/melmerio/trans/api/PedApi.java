@@ -22,8 +22,9 @@ import standin.Terminal;
 /**
  * Stand-in for the terminal SDK's PedApi, the terminal's built-in PIN entry device. It keeps key
  * slots (master/TLK slots and working slots; a key is written in clear or enciphered under another
- * slot and deciphered with 3DES), enciphers and computes MACs with a slot's key (javax.crypto does
- * the cipher), takes the PIN typed ({@link Terminal#PIN}) and gives its serial number. The keypad
+ * slot and deciphered with 3DES, or is already held: {@link Terminal#PED_KEYS}), enciphers and
+ * computes MACs with a slot's key (javax.crypto does the cipher), takes the PIN typed
+ * ({@link Terminal#PIN}) and gives its serial number. The keypad
  * styling calls are kept and have no visible effect.
  */
 public class PedApi {
