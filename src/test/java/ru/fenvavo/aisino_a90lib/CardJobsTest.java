@@ -209,7 +209,7 @@ public class CardJobsTest {
         swipe(TRACK2);
         controller.getCardData(receiver, new GetCardData.Builder().timeout(5000).build());
         GetCardDataResult swiped = next("onGetCardDataSuccess");
-        assertEquals(PAN + " 3012 null", swiped.getPan() + " " + swiped.getExpDate() + " " + swiped.getCardHolderName());
+        assertEquals("4761730000000010 3012 null", swiped.getPan() + " " + swiped.getExpDate() + " " + swiped.getCardHolderName());
         takeCardAway();
         System.setProperty(Terminal.CHIP_TLV, CHIP);
         controller.getCardData(receiver, new GetCardData.Builder().timeout(5000).build());

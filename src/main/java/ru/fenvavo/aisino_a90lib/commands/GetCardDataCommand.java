@@ -200,7 +200,7 @@ public class GetCardDataCommand
             Track1 t1 = new TrackHelper().initTrack1(tr1);
 
             return new GetCardDataResult(t1.getExpDate(),
-                    t1.getPan(),
+                    MaskUtils.maskPan(t1.getPan()),
                     t1.getName(),
                     data.getCardInteractionType());
         }
