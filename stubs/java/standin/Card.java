@@ -1,8 +1,11 @@
 package standin;
 
+import java.text.ParseException;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
+
+import ru.fenvavo.utils.emv.taglib.utils.TagUtils;
 
 /**
  * Stand-in helper: the card presented to the terminal, as the stand-in readers and kernels see it,
@@ -30,38 +33,24 @@ public final class Card {
      */
     public static Map<Integer, byte[]> tags(String setting) {
         Map<Integer, byte[]> tags = new HashMap<>();
-        byte[] tlv = hex(setting);
+        String tlv = Terminal.get(setting);
         if (tlv != null) {
-            parse(tlv, 0, tlv.length, tags);
+            parse(tlv, tags);
         }
         return tags;
     }
 
-    private static void parse(byte[] tlv, int from, int to, Map<Integer, byte[]> tags) {
-        int i = from;
-        while (i < to) {
-            boolean constructed = (tlv[i] & 0x20) != 0;
-            int tag = tlv[i] & 0xFF;
-            if ((tlv[i++] & 0x1F) == 0x1F) {
-                do {
-                    tag = tag << 8 | tlv[i] & 0xFF;
-                } while ((tlv[i++] & 0x80) != 0);
-            }
-            int length = tlv[i++] & 0xFF;
-            if (length > 0x80) {
-                int bytes = length & 0x7F;
-                length = 0;
-                while (bytes-- > 0) {
-                    length = length << 8 | tlv[i++] & 0xFF;
+    /** Hands on to the project's TLV parser, then parses each template's value the same way. */
+    private static void parse(String tlv, Map<Integer, byte[]> tags) {
+        try {
+            for (Map.Entry<String, String> tag : TagUtils.parseWithUniqueTags(tlv).entrySet()) {
+                tags.put(Integer.parseInt(tag.getKey(), 16), HexFormat.of().parseHex(tag.getValue()));
+                if ((Integer.parseInt(tag.getKey().substring(0, 2), 16) & 0x20) != 0) {
+                    parse(tag.getValue(), tags);
                 }
             }
-            byte[] value = new byte[length];
-            System.arraycopy(tlv, i, value, 0, length);
-            tags.put(tag, value);
-            if (constructed) {
-                parse(tlv, i, i + length, tags);
-            }
-            i += length;
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Not BER-TLV: " + tlv, e);
         }
     }
 }
