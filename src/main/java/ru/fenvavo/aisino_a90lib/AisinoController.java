@@ -636,7 +636,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     public void installApk(InstallApkCallbackHandler installApkCallback, String packageName, String filePathWithFileName) {
         InstallApkCommand installApkCommand = new InstallApkCommand(
                 installApkCallback,
-                new InstallApkCommandData.Builder(packageName, filePathWithFileName).build(),
+                new InstallApkCommandData.Builder(filePathWithFileName, packageName).build(),
                 apiProvider);
         commandSheduler.addCommand(installApkCommand);
     }

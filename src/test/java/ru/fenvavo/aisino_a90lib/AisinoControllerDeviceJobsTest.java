@@ -143,9 +143,9 @@ public class AisinoControllerDeviceJobsTest {
     public void apkInstallsFromAnExistingFileAndUninstalls() throws Exception {
         File apk = new File(context.getFilesDir(), "update.apk");
         assertTrue(apk.createNewFile());
-        controller.installApk(answers, "com.example.update", apk.getPath());
+        controller.installApk(answers, apk.getPath(), "com.example.update");
         assertEquals("installed", answers.next());
-        controller.installApk(answers, "com.example.update", new File(context.getFilesDir(), "missing.apk").getPath());
+        controller.installApk(answers, new File(context.getFilesDir(), "missing.apk").getPath(), "com.example.update");
         assertTrue(answers.next().toString().startsWith("Code: -1 "));
         controller.uninstallApk(answers, "com.example.update");
         assertEquals("uninstalled", answers.next());

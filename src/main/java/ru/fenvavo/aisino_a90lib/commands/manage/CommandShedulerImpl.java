@@ -49,12 +49,12 @@ public class CommandShedulerImpl implements CommandSheduler {
             // A command that is not expired for the current session is taken off the queue and
             // run; the loop stops there.
             if(!c.isExpire(session)){
-                AisinoController.log("v", "AisinoLibrary: "+command.getTag(), "Expired command removed");
+                AisinoController.log("v", "AisinoLibrary: "+command.getTag(), "Normal command removed");
                 active.set(true);
                 executeCommand(commandList.remove(0));
                 return;
             } else {
-                AisinoController.log("v", "AisinoLibrary: "+command.getTag(), "Normal command removed");
+                AisinoController.log("v", "AisinoLibrary: "+command.getTag(), "Expired command removed");
                 commandList.remove(0);
             }
         }

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.fenvavo.aisino_a90lib.commands.Command;
+import timber.log.Timber;
 
 public class CommandShedulerImplTest {
 
@@ -27,7 +28,40 @@ public class CommandShedulerImplTest {
         assertEquals(Arrays.asList(first, second), invoked);
     }
 
+    @Test
+    public void anExpiredCommandIsDroppedAndTheNextLiveOneRunsEachLoggedAsSuch() {
+        List<String> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            List<Command> invoked = new ArrayList<>();
+            CommandShedulerImpl sheduler = new CommandShedulerImpl(invoked::add);
+            Command first = command(false);
+            Command expired = command(true);
+            Command live = command(false);
+            sheduler.addCommand(first);
+            sheduler.addCommand(expired);
+            sheduler.addCommand(live);
+            logged.clear();
+
+            sheduler.onCommandExecuted(first);
+            assertEquals(Arrays.asList(first, live), invoked);
+            assertEquals(Arrays.asList("Expired command removed", "Normal command removed"), logged.subList(0, 2));
+        } finally {
+            Timber.uproot(tree);
+        }
+    }
+
     private static Command command() {
+        return command(false);
+    }
+
+    private static Command command(boolean expired) {
         return new Command() {
             private Session session;
 
@@ -46,7 +80,7 @@ public class CommandShedulerImplTest {
 
             @Override
             public boolean isExpire(Session session) {
-                return session != this.session;
+                return expired || session != this.session;
             }
 
             @Override
