@@ -13,6 +13,12 @@ import ru.fenvavo.utils.emv.taglib.utils.TagUtils;
  */
 public final class Card {
 
+    /**
+     * The AID of the application the contact kernel selected on the inserted card, when the card
+     * holds several; the card's own 4F answers otherwise. Set at each application selection.
+     */
+    public static volatile byte[] selected;
+
     private Card() {
     }
 
@@ -37,6 +43,7 @@ public final class Card {
         if (tlv != null) {
             parse(tlv, tags);
         }
+        if (setting.equals(Terminal.CHIP_TLV) && selected != null) tags.put(0x4F, selected);
         return tags;
     }
 

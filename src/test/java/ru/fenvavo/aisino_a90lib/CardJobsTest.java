@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,6 +71,11 @@ public class CardJobsTest {
     /** 5A PAN, 57 track 2, 5F20 name VISA/TEST. */
     private static final String VISA = "5A08476173900101001057114761739001010010D2512201123456789F5F2009564953412F54455354";
     private static final String MASTERCARD = "5A08541333008901001257115413330089010012D2612201000000000F";
+    /** 5A PAN, 57 track 2; 8E CVM list (no amounts) whose first rule is an online PIN (42). */
+    private static final String MASTERCARD_ONLINE_PIN = MASTERCARD + "8E0C000000000000000042031F03";
+    /** Two applications (61: 4F, 50 MC CREDIT; 61: 4F, 50 MAESTRO DEBIT) before 5A and 57. */
+    private static final String TWO_APPLICATIONS = "61144F07A000000004101050094D4320435245444954"
+            + "61184F07A0000000043060500D4D41455354524F204445424954" + MASTERCARD;
     private static final String MIR = "5A08220000000000000457112200000000000004D2712201000000000F";
     /** Keys as in AisinoControllerDeviceJobsTest: each session key (PIN, MAC, data) is 00112233445566778899AABBCCDDEEFF. */
     private static final String TLK = "0123456789ABCDEFFEDCBA9876543210";
@@ -77,6 +83,8 @@ public class CardJobsTest {
     private static final String SESSION_UNDER_MASTER = "6260E7C6A3E3376E21B427EF79471763";
 
     private final BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
+    /** The index the cardholder picks when offered the card's applications. */
+    private volatile int chosenApplication;
     /** Every handler of the jobs: records each call as {method name, first argument}. */
     private final AisinoCallbackReceiver receiver = (AisinoCallbackReceiver) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[]{AisinoCallbackReceiver.class, GetTlvCallbackHandler.class},
@@ -87,6 +95,9 @@ public class CardJobsTest {
                 if (args != null && args[0] instanceof SynchronizeUtils.Synchronization) {
                     ((SynchronizeUtils.Synchronization<?>) args[0]).unlockAndReturnValue(null);
                 } else {
+                    if (args != null && args.length > 1 && args[1] instanceof SynchronizeUtils.Synchronization) {
+                        ((SynchronizeUtils.Synchronization<Integer>) args[1]).unlockAndReturnValue(chosenApplication);
+                    }
                     events.add(new Object[]{method.getName(), args == null ? null : args[0]});
                 }
                 return null;
@@ -251,6 +262,37 @@ public class CardJobsTest {
         assertEquals(CompleteType.DECLINED, complete(HostResponse.ONLINE_DENIAL).getCompleteType());
     }
 
+    /** The chip card's CVM list asks for an online PIN: the typed one is enciphered, none typed is an error. */
+    @Test
+    public void chipCardAskingForAnOnlinePinPaysWithThePinBlock() throws InterruptedException {
+        loadKeys();
+        System.setProperty(Terminal.CHIP_TLV, MASTERCARD_ONLINE_PIN);
+        System.setProperty(Terminal.PIN, "2468");
+        readCard(5000, "onReadCardSuccess");
+        PaymentCommandResultData paid = pay();
+        // ISO 9564 format 0 block 04245BCFF76FEFFE (PIN 2468, PAN 5413330089010012) under the PIN key.
+        assertEquals("717F9580663B2A0A", paid.getPinBlock().substring(0, 16));
+        assertTrue(paid.isNeedOnline());
+        System.clearProperty(Terminal.PIN);
+        readCard(5000, "onReadCardSuccess");
+        startPayment();
+        next("onError");
+    }
+
+    @Test
+    public void cardWithTwoApplicationsLetsTheCardholderChoose() throws InterruptedException {
+        System.setProperty(Terminal.CHIP_TLV, TWO_APPLICATIONS);
+        chosenApplication = 1;
+        controller.readCard(receiver, readCardData(5000));
+        List<ApplicationId> offered = next("onPromptApplicationSelection");
+        assertEquals("MC CREDIT", offered.get(0).getLabel());
+        assertEquals("MAESTRO DEBIT", offered.get(1).getLabel());
+        next("onReadCardSuccess");
+        controller.getTlv((GetTlvCallbackHandler) receiver);
+        Map<BaseEmvTag, String> tags = this.<GetTlvCommandResultData>next("onGetTlvSuccess").getTlv();
+        assertEquals("A0000000043060", tags.get(BaseEmvTag.ApplicationIdentifier));
+    }
+
     /** Issue 8, item 2: the CVM that the PayWave kernel gives reaches the payment result. */
     @Test
     public void tappedVisaCardsCvmReachesThePaymentResult() throws InterruptedException {
@@ -297,12 +339,16 @@ public class CardJobsTest {
     }
 
     private PaymentCommandResultData pay() throws InterruptedException {
+        startPayment();
+        return next("onPaymentSuccess");
+    }
+
+    private void startPayment() {
         ParserResultData parsed = new ParserResultData();
         parsed.setRequiredOnlinePin(true);
         controller.startTransaction(new CommonTransactionData.Builder(new EmvParamDataExternal(), TransactionType.GOODS, null, PAN)
                 .setParserResultData(parsed).setCurrencyCode("0643").setCurrencyExponent("2").setCountryCode("0643").build(),
                 receiver, status -> { });
-        return next("onPaymentSuccess");
     }
 
     private CompleteTransactionCommandResultData complete(HostResponse response) throws InterruptedException {
