@@ -90,6 +90,8 @@ public class KeyBoard extends View implements IKeyBoard  {
 	public void setKeyLen(int keyLen) {
 		this.keyLen = keyLen;
 		keyIn = new RectF[keyLen];
+		if (getWidth() > 0)
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 	}
 	public String getDispMsg() {
 		return dispMsg;
@@ -181,8 +183,8 @@ public class KeyBoard extends View implements IKeyBoard  {
 		textRectFs = new RectF(0, 0, w, sectionHeight);
 		amountRectFs = new RectF(0, sectionHeight, w, sectionHeight + sectionHeight);
 
-		// keyIn must hold keyLen entries. setKeyLen reallocates it empty, so a size change has to
-		// follow before onDraw reads it.
+		// keyIn must hold keyLen entries. setKeyLen reallocates it and refills it here when the
+		// view is already laid out.
 		if (dispPwdBox) {
 			for (int i = 0; i < keyLen; i++) {
 				// Since i < keyLen, i / keyLen is 0 and (keyLen + i) / keyLen is 1. All boxes
