@@ -67,9 +67,9 @@ public class IcApi {
 	 * @return 0是成功，大于零是冷复位，小于零为失败
 	 */
 	public static int IccInit_Api(int iICNo, int iVoltage,byte[] atr,byte[] len){
-		// A RemoteException leaves 1, which by the documented convention reads as a positive value
-		// rather than a failure; callers cannot tell it from a device result.
-		int ret=1;
+		// A RemoteException leaves -1, which by the documented convention reads as a failure
+		// rather than a successful or cold reset.
+		int ret=-1;
 		try {
 			 ret = SdkApi.getInstance().getIcHandler().IccInit_Api(iICNo, iVoltage,atr,len);
 		} catch (RemoteException e) {
