@@ -3,6 +3,8 @@ package com.melmerio.trans.api.struct;
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
 
+import java.util.Arrays;
+
 /**
  * Fixed 104-byte record (64+16+16+8) with no alignment padding.
  */
@@ -71,8 +73,9 @@ public class BthConfig implements StructInterface {
 		} else {
 			clen = nlen;
 		}
-		// Bytes past clen keep their old content, so a shorter value does not clear the tail of a
+		// Bytes past clen are cleared, so a shorter value does not keep the tail of a
 		// longer previous one.
+		Arrays.fill(this.name, (byte) 0);
 		ByteUtils.memcpy(this.name, 0, data, 0, clen);
 		return 0;
 	}
@@ -98,6 +101,7 @@ public class BthConfig implements StructInterface {
 		} else {
 			clen = nlen;
 		}
+		Arrays.fill(this.pin, (byte) 0);
 		ByteUtils.memcpy(this.pin, 0, data, 0, clen);
 		return 0;
 	}
@@ -122,6 +126,7 @@ public class BthConfig implements StructInterface {
 		} else {
 			clen = nlen;
 		}
+		Arrays.fill(this.mac, (byte) 0);
 		ByteUtils.memcpy(this.mac, 0, data, 0, clen);
 		return 0;
 	}
