@@ -1,5 +1,7 @@
 package com.melmerio.trans.api.struct;
 
+import java.util.Arrays;
+
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
 
@@ -57,7 +59,8 @@ public class BthConnectInf implements StructInterface {
 		} else {
 			clen = nlen;
 		}
-		// Only clen bytes are overwritten; leftover bytes of an earlier longer value stay.
+		// The field is cleared first so no bytes of an earlier longer value stay.
+		Arrays.fill(this.name, (byte) 0);
 		ByteUtils.memcpy(this.name, 0, data, 0, clen);
 		return 0;
 	}
@@ -83,6 +86,7 @@ public class BthConnectInf implements StructInterface {
 		} else {
 			clen = nlen;
 		}
+		Arrays.fill(this.mac, (byte) 0);
 		ByteUtils.memcpy(this.mac, 0, data, 0, clen);
 		return 0;
 	}
