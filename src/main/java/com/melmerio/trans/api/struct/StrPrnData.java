@@ -10,7 +10,7 @@ public class  StrPrnData implements StructInterface {
 	private byte PrnType;
 	private byte steps;
 	/**
-	 * Starts null, so toBytes, size and toBean throw NullPointerException until setPrnTxt is
+	 * Starts null, so toBytes and size throw NullPointerException until setPrnTxt or toBean is
 	 * called.
 	 */
 	private byte[] PrnTxt = null;
@@ -88,7 +88,7 @@ public class  StrPrnData implements StructInterface {
 		System.arraycopy(data, offset, bSteps, 0, bSteps.length);
 		steps = bSteps[0];
 		offset += bSteps.length;
-		byte[] bPrnTxt = new byte[PrnTxt.length];
+		byte[] bPrnTxt = new byte[data.length - offset];
 		System.arraycopy(data, offset, bPrnTxt, 0, bPrnTxt.length);
 		PrnTxt = bPrnTxt;
 		offset += bPrnTxt.length;
