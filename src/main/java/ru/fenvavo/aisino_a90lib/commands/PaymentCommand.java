@@ -104,8 +104,7 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
     /**
      * Fills the EMV callback transaction data before branching, so every interaction type sees the
      * same amount, timeout, keyboard text and configuration. The branches then start card-specific
-     * processing, and each one ends in exactly one onResult call, except the two early returns on
-     * missing working-key data.
+     * processing, and each one ends in exactly one onResult call.
      */
     @Override
     public void execute(InvokerCallback invokerCallback) {
@@ -173,10 +172,14 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
                 break;
 
             case MAGNETIC_STRIPE:
-                // Without working-key data a PIN cannot be encrypted. The command returns without
-                // producing any result, so the invoker callback is not notified.
-                if (processDataHolder.getDataForWorkingKeyEncryption() == null)
+                // Without working-key data a PIN cannot be encrypted. The command ends with a
+                // generic payment error.
+                if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
+                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
+                           ErrorType.PAYMENT.getType(),
+                           ErrorType.PAYMENT.getCode())));
                     return;
+                }
 
                 apiProvider.getEnterPinHelper().enterPin(callbackReceiver,
                         this,
@@ -207,9 +210,13 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
         switch (processDataHolder.getContactlessData().getOutputCvm()) {
             case OnlinePin:
                 // Same rule as in the magnetic branch: with no working-key data the command
-                // returns silently without a result.
-                if (processDataHolder.getDataForWorkingKeyEncryption() == null)
+                // ends with a generic payment error.
+                if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
+                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
+                           ErrorType.PAYMENT.getType(),
+                           ErrorType.PAYMENT.getCode())));
                     return;
+                }
                 apiProvider.getEnterPinHelper().enterPin(
                         callbackReceiver,
                         this,
