@@ -40,7 +40,7 @@ public class CommandShedulerImpl implements CommandSheduler {
     }
 
     @Override
-    public void onCommandExecuted(Command command) {
+    public synchronized void onCommandExecuted(Command command) {
 
         // Drops queued commands from the head until one for the current session can be run
         while(!commandList.isEmpty()){
@@ -79,7 +79,7 @@ public class CommandShedulerImpl implements CommandSheduler {
     }
 
     @Override
-    public void addCommand(Command command) {
+    public synchronized void addCommand(Command command) {
         // Tags the command with the session that is current when it is added.
         command.setSession(session);
         // Runs at once only when no command is in flight; otherwise it waits in the queue.
@@ -92,7 +92,7 @@ public class CommandShedulerImpl implements CommandSheduler {
     }
 
     @Override
-    public void addCommandList(List<Command> commands) {
+    public synchronized void addCommandList(List<Command> commands) {
         // Every command is tagged before any of them can start.
         for(Command command: commands){
             command.setSession(session);
