@@ -64,7 +64,7 @@ public class PinpadPinPromptTlvBuilder {
             add(new SimpleTag(PinpadPinConfigurationDataTag.Timeout.getTagNumber(), timeoutTagValue));
             add(new SimpleTag(PinpadPinConfigurationDataTag.PasswordLineNumber.getTagNumber(), "01"));
             // The hint is cut to maxSymbols, so 20 characters become 15. Its value is the line
-            // byte, 0x00, the text bytes in the platform default charset, then the align byte.
+            // byte, 0x00, the text bytes in the pinpad encoding, then the align byte.
             add(new SimpleTag(PinpadPinConfigurationDataTag.Message.getTagNumber(),formatPinpadMessageTag(makeFullLineMessage(hint, maxSymbols), (byte) 1, PinpadAlign.Left.getCode())));
         }});
 
@@ -72,7 +72,13 @@ public class PinpadPinPromptTlvBuilder {
     }
 
     private String formatPinpadMessageTag(String message, byte lineNumber, byte align) {
-        return (ByteUtils.bytesToHexString(ByteUtils.concat(new byte[]{lineNumber, 0x00}, message.getBytes(), new byte[]{align})));
+        byte[] messageBytes;
+        try {
+            messageBytes = message.getBytes(CommonConvert.getEncoding());
+        } catch (UnsupportedEncodingException e) {
+            messageBytes = message.getBytes();
+        }
+        return (ByteUtils.bytesToHexString(ByteUtils.concat(new byte[]{lineNumber, 0x00}, messageBytes, new byte[]{align})));
     }
 
     /**
