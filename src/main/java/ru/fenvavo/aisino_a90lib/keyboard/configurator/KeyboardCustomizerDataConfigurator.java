@@ -69,7 +69,7 @@ public abstract class KeyboardCustomizerDataConfigurator {
                     PinKeyboardParameter.TitleBackgroundColor.getCode()), titleBackgroundColor);
 
             bottomButtonsTexts = RefactorUtils.getValueOrDefault(RefactorUtils.getGetterFromMap(configurationData,
-                    PinKeyboardParameter.BottomButtonsTexts.getCode()), new String[3]);
+                    PinKeyboardParameter.BottomButtonsTexts.getCode()), new String[0]);
             bottomButtonsTexts = prepareButtons(bottomButtonsTexts);
         } else {
             // Without configuration data no title background color is passed on
