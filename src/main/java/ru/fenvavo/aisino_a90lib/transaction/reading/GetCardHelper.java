@@ -93,9 +93,8 @@ public class GetCardHelper {
         byte[] amountInTerminalAmountFormatBytes = CommonConvert.ascStringToBCD(AmountUtils.getCorrectLengthAmount(amount.getAmount()));
 
         byte[] ksnOut = getKsn();
-        // Shift binds looser than addition, so this is remainingPart << (topByte + 16); Java masks
-        // the shift count to its low 5 bits, e.g. topByte 1 gives a shift of 17.
-        int transactionNumber = transactionNumberRemainingPart << transactionNumberTopByte + 0x10;
+        // The top byte is placed above the 16-bit remaining part.
+        int transactionNumber = (transactionNumberTopByte << 0x10) | transactionNumberRemainingPart;
 
         emvParams.setTransType(transactionType);
         // Runs before the pinpad check, so the contactless kernel is already set up with the
