@@ -82,8 +82,8 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
 
     @Override
     public void GetAllAmt(byte[] cardNumber, int cardNumberLength, byte[] currentTransactionAmount, byte[] totalAmount) {
-        AisinoController.log("v", TAG, String.format("onGetAllAmt: cardNumber %s, cardNumberLength %s, currentTransactionAmount %s",
-                CommonConvert.bcdToASCString(cardNumber), cardNumberLength, CommonConvert.bcdToASCString(currentTransactionAmount)));
+        AisinoController.log("v", TAG, String.format("onGetAllAmt: cardNumberLength %s, currentTransactionAmount %s",
+                cardNumberLength, CommonConvert.bcdToASCString(currentTransactionAmount)));
         // The amount is padded to the fixed length and BCD-encoded. totalAmount.length bytes are
         // copied, so amountBcd must be at least as long as the kernel's buffer, or arraycopy
         // throws.
