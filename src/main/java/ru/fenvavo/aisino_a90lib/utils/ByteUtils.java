@@ -18,7 +18,7 @@ public class ByteUtils {
 
     public static void writeHexStringToByteField(byte[] bField, String hex) {
         byte[] bHex = hexStringToBytes(hex);
-        System.arraycopy(bHex, 0, bField, 0, (byte) bHex.length);
+        System.arraycopy(bHex, 0, bField, 0, bHex.length);
     }
 
     public static int bytesToInt(byte[] bytesInt) {
