@@ -25,7 +25,7 @@ public class TlvParser {
 		// get length, low byte first
 		long addressLength = 0;
 		for (int j = 0; j < lengthSize; j++) {
-			addressLength += data[index] << (j * 8);
+			addressLength += (long) (data[index] & 0xFF) << (j * 8);
 			index++;
 		}
 
