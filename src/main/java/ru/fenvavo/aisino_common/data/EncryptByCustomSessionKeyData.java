@@ -48,11 +48,9 @@ public class EncryptByCustomSessionKeyData {
 
 	@Override
 	public String toString() {
-		// This output includes the plain string to encrypt and the key.
-		return String.format("Final string to encrypt: %s, Key: %s, " +
+		// This output masks the plain string to encrypt and the key.
+		return String.format("Final string to encrypt: ***, Key: ***, " +
 				"EncryptionAlgorithm %s, MasterKeyType: %s",
-				finalStringToEncrypt,
-				key,
 				encryptionAlgorithm,
 				masterKeyType);
 	}
