@@ -139,7 +139,7 @@ public class SynchronizeUtils {
 
                 while (true) {
 
-                    if (flag.get()) break;
+                    if (flag.compareAndSet(true, false)) break;
 
                     if (timeout > 0) {
                         if (System.currentTimeMillis() - start > timeout) {
