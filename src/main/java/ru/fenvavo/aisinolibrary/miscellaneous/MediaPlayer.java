@@ -23,6 +23,8 @@ public class MediaPlayer {
 
     private final Context context;
 
+    private SoundPool soundPool;
+
     public MediaPlayer(Context context) {
         this.context = context;
     }
@@ -32,7 +34,9 @@ public class MediaPlayer {
      * that playback happened.
      */
     public boolean playMusic(String file) {
-        SoundPool soundPool;
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setAudioAttributes(new AudioAttributes.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
@@ -48,13 +52,21 @@ public class MediaPlayer {
         });
 
         try {
-            // When no asset matches, openFd gets a null name. Any IOException it throws is
-            // reported as false.
-            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(findFileNameInAssets(context, SoundsFolder, file));
+            // When no asset matches, false is returned. Any IOException from openFd is
+            // reported as false too.
+            String fileName = findFileNameInAssets(context, SoundsFolder, file);
+            if (fileName == null) {
+                soundPool.release();
+                soundPool = null;
+                return false;
+            }
+            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(fileName);
             soundPool.load(assetFileDescriptor, 1);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            soundPool.release();
+            soundPool = null;
             return false;
         }
     }
