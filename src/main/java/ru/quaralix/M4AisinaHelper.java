@@ -304,7 +304,8 @@ public class M4AisinaHelper
 
                 @Override
                 public void onError(CommandError error) {
-                    GhLogger.log("m4asina","GetTlvCallbackHandler.onError1: ");
+                    GhLogger.log("m4asina","GetTlvCallbackHandler.onError1: " + error.toString());
+                    completeTransaction(resultData);
                 }
             });
         };
