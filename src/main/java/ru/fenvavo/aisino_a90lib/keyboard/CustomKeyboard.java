@@ -117,9 +117,11 @@ public class CustomKeyboard extends View implements IKeyBoard
 	@Override
 	public void setKeyLen(int keyLen) {
 		this.keyLen = keyLen;
-		// Reallocated so onSizeChanged and onDraw can index one box per PIN digit; call this
-		// before layout, since the boxes are only filled in onSizeChanged.
+		// Reallocated so onSizeChanged and onDraw can index one box per PIN digit; refilled here
+		// when the view is already laid out, since the boxes are only filled in onSizeChanged.
 		keyIn = new RectF[keyLen];
+		if (getWidth() > 0)
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 	}
 
 	/**
