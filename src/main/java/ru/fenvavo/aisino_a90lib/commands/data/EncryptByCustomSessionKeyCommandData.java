@@ -42,9 +42,9 @@ public class EncryptByCustomSessionKeyCommandData extends CommandData {
 
     @Override
     public String toString() {
-        // The key value appears in this text as it stands.
-        return String.format("Final string to calculateEwk: %s, Key: %s, EncryptionAlgorithm %s, " +
-                "MasterKeyIndex: %s %s", finalStringToEncrypt, key, encryptionAlgorithm, masterKeyIndex,
+        // The string to encrypt and the key are masked, as in EncryptByCustomSessionKeyData.
+        return String.format("Final string to calculateEwk: ***, Key: ***, EncryptionAlgorithm %s, " +
+                "MasterKeyIndex: %s %s", encryptionAlgorithm, masterKeyIndex,
                 super.toString());
     }
 }
