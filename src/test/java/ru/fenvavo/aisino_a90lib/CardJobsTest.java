@@ -293,7 +293,7 @@ public class CardJobsTest {
         assertEquals("A0000000043060", tags.get(BaseEmvTag.ApplicationIdentifier));
     }
 
-    /** Issue 8, item 2: the CVM that the PayWave kernel gives reaches the payment result. */
+    /** The CVM that the PayWave kernel gives reaches the payment result. */
     @Test
     public void tappedVisaCardsCvmReachesThePaymentResult() throws InterruptedException {
         tap("A0000000031010", VISA + "9F6C024000");
