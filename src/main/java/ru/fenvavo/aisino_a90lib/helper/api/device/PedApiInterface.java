@@ -6,7 +6,7 @@ public interface PedApiInterface {
 	 * Each call returns an int status code from the device layer; buffers are passed with explicit
 	 * lengths.
 	 */
-	int PEDWriteWKey_Api(int byKeyIdx, int byMKeyIdx, int byLen, byte[] sWorkKey);
-	int PEDDes_Api(int byKeyIdx, int byMKeyIdx, int byMode, byte[] sIV, int byLen, byte[] sData);
-	int PEDMac_Api(int byKeyIdx, int byMode, byte[] sData, int byLen, byte[] sMac, int byMacLen);
+	int PEDWriteWKey_Api(int masterKeyIndex, int workKeyIndex, int mode, byte[] key);
+	int PEDDes_Api(int keyIndex, int mode, int masterOrWorkingFlag, byte[] dataIn, int len, byte[] dataOut);
+	int PEDMac_Api(int keyIndex, int mode, byte[] data, int len, byte[] macOut, int flagAlgorithm);
 }

@@ -5,18 +5,18 @@ package ru.fenvavo.aisino_a90lib.helper.api.device;
  */
 public interface Rs232ApiInterface {
 
-	int PortOpen_Api(int byPort);
+	int PortOpen_Api(int comPort);
 
-	int PortClose_Api(int byPort);
+	int PortClose_Api(int comPort);
 
-	int PortSetBaud_Api(int byPort, int bBaudRatem, int bByteSize, int bParity, int byStopBit);
+	int PortSetBaud_Api(int comPort, int baudRate, int dataBits, int parity, int stopBits);
 
-	int PortSends_Api(int byPort, byte[] psSendBuf, int byLen);
+	int PortSends_Api(int comPort, byte[] data, int len);
 
 	/**
 	 * Received data is written into the caller's buffer; the timeout is in milliseconds.
 	 */
-	int PortRecv_Api(int byPort, byte[] psRecvBuf, int byTimeOutMs, int byCheckMode);
+	int PortRecv_Api(int comPort, byte[] data, int len, int timeOut);
 
-	int PortIsEmpty(int byPort);
+	int PortIsEmpty(int comPort);
 }

@@ -9,17 +9,17 @@ public class PedApiStub implements PedApiInterface {
      * in them.
      */
     @Override
-    public int PEDWriteWKey_Api(int i, int i1, int i2, byte[] bytes) {
+    public int PEDWriteWKey_Api(int masterKeyIndex, int workKeyIndex, int mode, byte[] key) {
         return 0;
     }
 
     @Override
-    public int PEDDes_Api(int i, int i1, int i2, byte[] bytes, int i3, byte[] bytes1) {
+    public int PEDDes_Api(int keyIndex, int mode, int masterOrWorkingFlag, byte[] dataIn, int len, byte[] dataOut) {
         return 0;
     }
 
     @Override
-    public int PEDMac_Api(int i, int i1, byte[] bytes, int i2, byte[] bytes1, int i3) {
+    public int PEDMac_Api(int keyIndex, int mode, byte[] data, int len, byte[] macOut, int flagAlgorithm) {
         return 0;
     }
 }

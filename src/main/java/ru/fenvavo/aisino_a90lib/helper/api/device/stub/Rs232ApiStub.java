@@ -5,22 +5,22 @@ import ru.fenvavo.aisino_a90lib.helper.api.device.Rs232ApiInterface;
 public class Rs232ApiStub implements Rs232ApiInterface {
 
     @Override
-    public int PortSetBaud_Api(int i, int i1, int i2, int i3, int i4) {
+    public int PortSetBaud_Api(int comPort, int baudRate, int dataBits, int parity, int stopBits) {
         return 0;
     }
 
     @Override
-    public int PortSends_Api(int i, byte[] bytes, int i1) {
+    public int PortSends_Api(int comPort, byte[] data, int len) {
         return 0;
     }
 
     @Override
-    public int PortClose_Api(int i) {
+    public int PortClose_Api(int comPort) {
         return 0;
     }
 
     @Override
-    public int PortOpen_Api(int i) {
+    public int PortOpen_Api(int comPort) {
         return 0;
     }
 
@@ -29,12 +29,12 @@ public class Rs232ApiStub implements Rs232ApiInterface {
      * back.
      */
     @Override
-    public int PortRecv_Api(int i, byte[] bytes, int i1, int i2) {
+    public int PortRecv_Api(int comPort, byte[] data, int len, int timeOut) {
         return 0;
     }
 
     @Override
-    public int PortIsEmpty(int i) {
+    public int PortIsEmpty(int comPort) {
         return 0;
     }
 }
