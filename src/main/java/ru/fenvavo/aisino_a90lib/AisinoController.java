@@ -629,14 +629,14 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
      * Установка нового ПО
      *
      * @param installApkCallback    - обработчик результата установки нового ПО
-     * @param packageName           - имя устанавливаемого ПО
      * @param filePathWithFileName  - путь, по которому лежит файл ПО
+     * @param packageName           - имя устанавливаемого ПО
      */
     @Override
-    public void installApk(InstallApkCallbackHandler installApkCallback, String packageName, String filePathWithFileName) {
+    public void installApk(InstallApkCallbackHandler installApkCallback, String filePathWithFileName, String packageName) {
         InstallApkCommand installApkCommand = new InstallApkCommand(
                 installApkCallback,
-                new InstallApkCommandData.Builder(filePathWithFileName, packageName).build(),
+                new InstallApkCommandData.Builder(packageName, filePathWithFileName).build(),
                 apiProvider);
         commandSheduler.addCommand(installApkCommand);
     }
@@ -649,11 +649,11 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
      */
     @Override
     public void uninstallApk(UninstallApkCallbackHandler uninstallApkCallback, String packageName) {
-        UninstallApkCommand getSerialNumberCommand = new UninstallApkCommand(
+        UninstallApkCommand uninstallApkCommand = new UninstallApkCommand(
                 uninstallApkCallback,
                 new UninstallApkCommandData.Builder(packageName).build(),
                 apiProvider);
-        commandSheduler.addCommand(getSerialNumberCommand);
+        commandSheduler.addCommand(uninstallApkCommand);
     }
 
     @Override
