@@ -184,9 +184,9 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
     }
 
     @Override
-    public int InputAmt(byte[] bytes, byte[] bytes1) {
+    public int InputAmt(byte[] authAmount, byte[] cashbackAmount) {
         AisinoController.log("v", TAG, String.format("onInputAmt: bytes %s bytes1 %s",
-                CommonConvert.bcdToASCString(bytes), CommonConvert.bcdToASCString(bytes1)));
+                CommonConvert.bcdToASCString(authAmount), CommonConvert.bcdToASCString(cashbackAmount)));
         return 0;
     }
 
@@ -221,7 +221,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
     }
 
     @Override
-    public int WaitAppSel(int i, byte[] bytes, int count) {
+    public int WaitAppSel(int i, byte[] appNames, int count) {
         SynchronizeUtils.Synchronization<Integer> synchronization = new SynchronizeUtils.Synchronization<>(emvCallbackTransactionData.getTimeout(), 0);
 
         List<byte[]> applicationsNames = new ArrayList<>();
@@ -237,7 +237,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
         // Splits the buffer into 33-byte blocks, one application name per block. Each time a block
         // boundary is reached, the block just filled is flushed as a name. A name is kept only if
         // trimming leaves at least one byte.
-        for (int j = 0; j < bytes.length; j++) {
+        for (int j = 0; j < appNames.length; j++) {
             index = j % blockLength;
 
             if (index == 0) {
@@ -260,14 +260,14 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
             // Records where the first zero byte falls inside the current block, and only the first
             // one. Later zero bytes leave the cut point alone, and a block with no zero byte is
             // kept at its full 33 bytes.
-            if (bytes[j] == 0x00 && correctBytesSize == blockLength) correctBytesSize = index;
+            if (appNames[j] == 0x00 && correctBytesSize == blockLength) correctBytesSize = index;
             // Turns the absolute position into an offset within the current block. For example,
             // with j = 70 and namesCount = 2, the byte goes to buffer[4].
-            buffer[j - (namesCount * blockLength)] = bytes[j];
+            buffer[j - (namesCount * blockLength)] = appNames[j];
         }
 
         // The loop flushes a block only when the next one starts, so the final block is handled
-        // here. When bytes is empty, namesCount stays -1 and this flushes an untouched zero block.
+        // here. When appNames is empty, namesCount stays -1 and this flushes an untouched zero block.
         // Its cut point is then 33 rather than 0, because no byte was ever read.
         byte[] applicationName = ByteUtils.cutByteArray(buffer, correctBytesSize);
         if (applicationName.length > 0) {
@@ -276,8 +276,8 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
                     null, null, null, null, null, null, null, null,null, getApplicationLabelFromBytes(applicationName)));
         }
 
-        AisinoController.log("v", TAG, String.format("onWaitAppSel: i %s, bytes %s, count %s", i, getApplicationLabelFromBytes(bytes), count));
-        AisinoController.log("v", TAG, String.format("onWaitAppSel: application Names hex %s", CommonConvert.bcdToASCString(bytes)));
+        AisinoController.log("v", TAG, String.format("onWaitAppSel: i %s, bytes %s, count %s", i, getApplicationLabelFromBytes(appNames), count));
+        AisinoController.log("v", TAG, String.format("onWaitAppSel: application Names hex %s", CommonConvert.bcdToASCString(appNames)));
         emvCallbackTransactionData.getApplicationSelectionCallback().onPromptApplicationSelection(applicationIds, synchronization);
         // Blocks until the selection callback answers through the synchronization, or until the
         // transaction timeout runs out. The value returned by loop() is handed back to the kernel
@@ -333,17 +333,17 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
     }
 
     @Override
-    public int GetDateTime(byte[] bytes) {
+    public int GetDateTime(byte[] dateTime) {
         byte[] timeBytes = new byte[10];
         SystemApi.GetSysTime_Api(timeBytes);
         // Copies 6 bytes starting at offset 1 of the system time buffer and skips byte 0. Bytes 7
         // to 9 are not used.
-        com.melmerio.utils.ByteUtils.memcpy(bytes, 0, timeBytes, 1, 6);
+        com.melmerio.utils.ByteUtils.memcpy(dateTime, 0, timeBytes, 1, 6);
         return 0;
     }
 
     @Override
-    public int ReadSN(byte[] bytes) {
+    public int ReadSN(byte[] sn) {
         int length = 0;
 
         byte[] pinpadSn = new byte[16];
@@ -352,9 +352,9 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
             // the first two bytes hold the serial number length as ASCII digits
             length = ((int) pinpadSn[0] - 48) * 10 + ((int) pinpadSn[1] - 48);
             // length + 2 bytes are copied from offset 2, so the serial must satisfy length + 4 <=
-            // 16. A larger decoded length reads past pinpadSn. If the read fails, bytes is left
+            // 16. A larger decoded length reads past pinpadSn. If the read fails, sn is left
             // unchanged and 0 is still returned.
-            com.melmerio.utils.ByteUtils.memcpy(bytes, 0, pinpadSn, 2, length + 2);
+            com.melmerio.utils.ByteUtils.memcpy(sn, 0, pinpadSn, 2, length + 2);
         }
 
         return 0;
@@ -366,7 +366,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
     }
 
     @Override
-    public int GetUnknowTLV(int i, byte[] bytes, int i1) {
+    public int GetUnknowTLV(int tag, byte[] value, int len) {
         return -1;
     }
 }
