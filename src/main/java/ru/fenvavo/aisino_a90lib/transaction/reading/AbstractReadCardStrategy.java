@@ -93,8 +93,8 @@ public abstract class AbstractReadCardStrategy {
             boolean isMagneticCalledFromChip,
             ContactlessData contactlessData,
             MifareData mifare,
-            String pin,
-            boolean isBruteForce
+            String pan,
+            boolean needTags
     ) {
         // Order matters: stop timer, signal success, then notify; the callback sees a finished
         // measurement.
@@ -105,8 +105,8 @@ public abstract class AbstractReadCardStrategy {
                         trackData,
                         getInteractionType(),
                         ByteUtils.bytesToHexString(ksn),
-                        pin,
-                        isBruteForce,
+                        pan,
+                        needTags,
                         contactlessData,
                         mifare,
                         isMagneticCalledFromChip

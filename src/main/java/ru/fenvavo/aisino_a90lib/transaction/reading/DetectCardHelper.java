@@ -41,13 +41,13 @@ public class DetectCardHelper {
             boolean icc,
             boolean picc,
             AtomicBoolean interruptionHandler,
-            boolean pp,
+            boolean pinpad,
             DetectCardCallback detectCardCallback
     ) {
         // Close before open so a reader left open by an earlier run starts from a fresh state.
         if (picc) {
-            AisinoController.log("v", "AisinoLibrary: ", "PiccClose: " + contactlessHelper.close(pp));
-            AisinoController.log("v", "AisinoLibrary: ", "PiccOpen: " + contactlessHelper.open(pp));
+            AisinoController.log("v", "AisinoLibrary: ", "PiccClose: " + contactlessHelper.close(pinpad));
+            AisinoController.log("v", "AisinoLibrary: ", "PiccOpen: " + contactlessHelper.open(pinpad));
         }
 
         // Reset after reopening so an old swipe is not read as a new one.
@@ -67,7 +67,7 @@ public class DetectCardHelper {
             // -1 is the no-card value, so the loop keeps going until a removal or other result
             // shows up.
             Supplier<DetectCardDataHolder.DetectResult> removeCheck =
-                    () -> checkIfRemove(cardInteractionType, picc, cardType, serialNo, swiped, icc, -1, pp);
+                    () -> checkIfRemove(cardInteractionType, picc, cardType, serialNo, swiped, icc, -1, pinpad);
             detectCardCallback.onCardDetected(
                     checkUtils.loopWhileTimeoutOrLoopCondition(
                             timeout,
@@ -77,7 +77,7 @@ public class DetectCardHelper {
             );
         } else {
             // No-card value is fixed at -1 for the detection flow too.
-            checkCard(picc, cardType, serialNo, swiped, icc, -1, pp, timeout, detectCardCallback, interruptionHandler);
+            checkCard(picc, cardType, serialNo, swiped, icc, -1, pinpad, timeout, detectCardCallback, interruptionHandler);
         }
     }
 
@@ -89,14 +89,14 @@ public class DetectCardHelper {
             boolean swiped,
             boolean icc,
             int noCardDetectionValue,
-            boolean pp,
+            boolean pinpad,
             int timout,
             DetectCardCallback detectCardCallback,
             AtomicBoolean interruptionHandler
     ) {
         //Creating holder for keeping all entities and then transferring between flows
         final DetectCardDataHolder dataHolder = new DetectCardDataHolder(interruptionHandler);
-        dataHolder.setDetectCardDto(contactlessHelper, picc, icc, swiped, cardType, serialNo, pp, noCardDetectionValue);
+        dataHolder.setDetectCardDto(contactlessHelper, picc, icc, swiped, cardType, serialNo, pinpad, noCardDetectionValue);
 
         //Composite disposable, using in order to terminate all observable when need
         CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -239,7 +239,7 @@ public class DetectCardHelper {
         }
     }
 
-    private DetectCardDataHolder.DetectResult checkIfRemove(CardInteractionType cardInteractionType, boolean picc, byte[] cardType, byte[] serialNo, boolean swiped, boolean icc, int noCardDetectionValue, boolean pp) {
+    private DetectCardDataHolder.DetectResult checkIfRemove(CardInteractionType cardInteractionType, boolean picc, byte[] cardType, byte[] serialNo, boolean swiped, boolean icc, int noCardDetectionValue, boolean pinpad) {
         int res;
         final byte[] len = new byte[4];
         final byte[] track = new byte[1024];
@@ -260,7 +260,7 @@ public class DetectCardHelper {
             case CONTACTLESS_TRACK:
                 // Uses the caller's own buffers, not a holder's DTO; this path ignores the
                 // interrupt flag.
-                if (readPicc(contactlessHelper, picc, cardType, serialNo, pp) != 0) {
+                if (readPicc(contactlessHelper, picc, cardType, serialNo, pinpad) != 0) {
                     return new DetectCardDataHolder.DetectResult(0x08, true);
                 }
                 break;
@@ -282,11 +282,11 @@ public class DetectCardHelper {
         return magCardApi.MagRead_Api(track, len);// check if swiped
     }
 
-    private int readPicc(ContactlessHelper contactlessHelper, boolean picc, byte[] cardType, byte[] serialNo, boolean pp) {
+    private int readPicc(ContactlessHelper contactlessHelper, boolean picc, byte[] cardType, byte[] serialNo, boolean pinpad) {
         if (!picc) {
             return -1;
         }
-        return contactlessHelper.detect(0, cardType, serialNo, pp);// detect all PICC cards
+        return contactlessHelper.detect(0, cardType, serialNo, pinpad);// detect all PICC cards
     }
 
     private int readPicc(DetectCardDataHolder.DetectCardDto detectCardDto, AtomicBoolean interruptFlag) {

@@ -13,7 +13,7 @@ public interface GetCardCallback {
 
     void onCardReadError(Error error, ReadCardStatus readCardStatus, CardInteractionType cardInteractionType);
 
-    void onFallback(boolean reset, int amount, ReadCardStatus readCardStatus);
+    void onFallback(boolean isChipLocked, int fallbackCounter, ReadCardStatus readCardStatus);
 
     void onMagneticWithChipPreferable(ReadCardStatus readCardStatus);
 

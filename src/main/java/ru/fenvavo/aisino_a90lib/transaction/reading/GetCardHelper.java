@@ -114,7 +114,7 @@ public class GetCardHelper {
         showInsertScreen(mode, pinpad, amount);
         signalInputCard(readCardStatus);
 
-        GetCardHelperData GetCardHelperData = new GetCardHelperData(
+        GetCardHelperData getCardHelperData = new GetCardHelperData(
                 callback, emvParams, transactionType,
                 transactionNumber, mode, timeout, dataForWorkingKeyEncryption,
                 pinpad, cashbackAmount,
@@ -122,7 +122,7 @@ public class GetCardHelper {
         );
 
         detectCard(mode, timeout, stopGettingCard, pinpad,
-                (detectCardData) -> onCardDetected(detectCardData, GetCardHelperData));
+                (detectCardData) -> onCardDetected(detectCardData, getCardHelperData));
     }
 
     /**
@@ -130,58 +130,58 @@ public class GetCardHelper {
      * strategy is built; the callback is told to fall back or tap again instead.
      */
     private void onCardDetected(DetectCardDataHolder.DetectResult detectResult,
-                                GetCardHelperData GetCardHelperData) {
+                                GetCardHelperData getCardHelperData) {
         int interactionType = detectResult.getInteractionType();
         AbstractReadCardStrategy strategy;
         if (readCardStatus == ReadCardStatus.PleaseRemoveCard) {
             if (detectResult.isCardRemoved()) {
                 onNeedRemoveCard(
-                        GetCardHelperData.getCallback(), removeCardInteractionType);
+                        getCardHelperData.getCallback(), removeCardInteractionType);
                 return;
             }
         }
         // Closes the interfaces that did not win detection before the chosen strategy uses the
         // remaining one.
-        prepareBeforeContinue(interactionType, GetCardHelperData.isPinpad());
+        prepareBeforeContinue(interactionType, getCardHelperData.isPinpad());
         // Shared builder for all detection-failure outcomes, so they differ only in code and
         // message.
         final BiFunction<Integer, String, ErrorDetectCardStrategy>
                 errorDetectCardStrategyCreator = (code, mes) -> new ErrorDetectCardStrategy(
-                GetCardHelperData.getCallback(), apiProvider, helperProvider,
-                readCardStatus, GetCardHelperData.isPinpad(),
+                getCardHelperData.getCallback(), apiProvider, helperProvider,
+                readCardStatus, getCardHelperData.isPinpad(),
                 code, mes
         );
         // 2 - magnetic stripe, 4 - chip, 8 - contactless, 240 - Mifare, negative - detection errors
         switch (interactionType) {
             case 2:
                 strategy = new MagneticReadCardStrategy(
-                        GetCardHelperData.getCallback(), apiProvider, helperProvider,
-                        readCardStatus, GetCardHelperData.isPinpad(),
-                        GetCardHelperData.getKsnOut(), fallbackHelper, detectResult,
-                        GetCardHelperData.getDataForWorkingKeyEncryption()
+                        getCardHelperData.getCallback(), apiProvider, helperProvider,
+                        readCardStatus, getCardHelperData.isPinpad(),
+                        getCardHelperData.getKsnOut(), fallbackHelper, detectResult,
+                        getCardHelperData.getDataForWorkingKeyEncryption()
                 );
                 break;
             case 4:
                 strategy = new ContactReadCardStrategy(
-                        GetCardHelperData.getCallback(), apiProvider, helperProvider,
-                        readCardStatus, GetCardHelperData.isPinpad(),
-                        GetCardHelperData.getKsnOut(), fallbackHelper, GetCardHelperData.getAmount(),
-                        GetCardHelperData.getCashbackAmount(), GetCardHelperData.getEmvParams()
+                        getCardHelperData.getCallback(), apiProvider, helperProvider,
+                        readCardStatus, getCardHelperData.isPinpad(),
+                        getCardHelperData.getKsnOut(), fallbackHelper, getCardHelperData.getAmount(),
+                        getCardHelperData.getCashbackAmount(), getCardHelperData.getEmvParams()
                 );
                 break;
             case 8:
                 strategy = new ContactlessReadCardStrategy(
-                        GetCardHelperData.getCallback(), apiProvider, helperProvider,
-                        readCardStatus, GetCardHelperData.isPinpad(),
-                        GetCardHelperData.getKsnOut(), GetCardHelperData.getTransactionNumber(),
-                        GetCardHelperData.getEmvParams(), detectResult
+                        getCardHelperData.getCallback(), apiProvider, helperProvider,
+                        readCardStatus, getCardHelperData.isPinpad(),
+                        getCardHelperData.getKsnOut(), getCardHelperData.getTransactionNumber(),
+                        getCardHelperData.getEmvParams(), detectResult
                 );
                 break;
             case 240:
                 strategy = new MifareReadCardStrategy(
-                        GetCardHelperData.getCallback(), apiProvider, helperProvider,
-                        readCardStatus, GetCardHelperData.isPinpad(),
-                        GetCardHelperData.getKsnOut(), detectResult
+                        getCardHelperData.getCallback(), apiProvider, helperProvider,
+                        readCardStatus, getCardHelperData.isPinpad(),
+                        getCardHelperData.getKsnOut(), detectResult
                 );
                 break;
             // -6 and -5 get their own messages; any other unlisted code, including 0, is reported

@@ -21,7 +21,7 @@ public interface ContactlessManager {
 
     int addEmvParams(EmvParamDataExternal emvParams);
 
-    int checkApplication(COMMON_PPSE_STATUS common_ppse_status, boolean checksum, int i1);
+    int checkApplication(COMMON_PPSE_STATUS ppse, boolean shouldSelect, int status);
 
     int scripts();
 
@@ -42,5 +42,5 @@ public interface ContactlessManager {
 
     int complete(int[] param, int[] out_flags, int[] cvm_info, int[] getcardholdertradelimit_flags, Outcome outcome);
 
-    String formatTag(String s, String v);
+    String formatTag(String tag, String value);
 }

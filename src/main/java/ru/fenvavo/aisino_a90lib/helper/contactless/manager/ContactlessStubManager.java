@@ -37,7 +37,7 @@ public class ContactlessStubManager implements ContactlessManager {
     }
 
     @Override
-    public int checkApplication(COMMON_PPSE_STATUS common_ppse_status, boolean checksum, int i1) {
+    public int checkApplication(COMMON_PPSE_STATUS ppse, boolean shouldSelect, int status) {
         // This is the only step that returns a nonzero value, so application checking fails while
         // every other step passes.
         return -4;
@@ -74,7 +74,7 @@ public class ContactlessStubManager implements ContactlessManager {
     }
 
     @Override
-    public String formatTag(String s, String v) {
+    public String formatTag(String tag, String value) {
         return null;
     }
 }

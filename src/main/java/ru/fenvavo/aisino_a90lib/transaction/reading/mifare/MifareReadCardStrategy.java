@@ -21,8 +21,8 @@ public class MifareReadCardStrategy extends AbstractReadCardStrategy {
 
     public MifareReadCardStrategy(GetCardCallback callback, ApiProvider apiProvider,
                                   HelperProvider helperProvider, ReadCardStatus readCardStatus,
-                                  boolean shouldInjectPin, byte[] oldCardData, DetectCardDataHolder.DetectResult detectResult) {
-        super(callback, apiProvider, helperProvider, readCardStatus, shouldInjectPin, oldCardData);
+                                  boolean pinpad, byte[] ksn, DetectCardDataHolder.DetectResult detectResult) {
+        super(callback, apiProvider, helperProvider, readCardStatus, pinpad, ksn);
         this.detectResult = detectResult;
     }
 

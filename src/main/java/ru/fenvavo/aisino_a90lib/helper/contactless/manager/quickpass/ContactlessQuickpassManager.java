@@ -51,9 +51,9 @@ public class ContactlessQuickpassManager implements ContactlessManager {
 	}
 
 	@Override
-	public int checkApplication(COMMON_PPSE_STATUS commonPpseStatus, boolean isFallBack, int battery) {
+	public int checkApplication(COMMON_PPSE_STATUS commonPpseStatus, boolean isFallBack, int status) {
 		// isFallBack is not passed on.
-		return qUICS.SelectApp_Api(commonPpseStatus, battery);
+		return qUICS.SelectApp_Api(commonPpseStatus, status);
 	}
 
 	@Override
