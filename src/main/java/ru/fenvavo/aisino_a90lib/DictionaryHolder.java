@@ -52,10 +52,10 @@ public class DictionaryHolder {
     public void updateDictionary(DictionaryAisino newDictionaryReaders) {
         if (newDictionaryReaders != null && newDictionaryReaders.getFullDictionary() != null) {
             HashMap<LanguageAisino, HashMap<MessageAisino, String>> fullDictionary = new HashMap<>();
-            for (LanguageAisino languageAndroid : newDictionaryReaders.getFullDictionary().keySet()) {
+            for (LanguageAisino language : newDictionaryReaders.getFullDictionary().keySet()) {
                 // Merges against the current dictionary, so successive updates build on earlier
                 // ones.
-                fullDictionary.put(languageAndroid, mergeOne(languageAndroid, fullDictionaryReaders, newDictionaryReaders));
+                fullDictionary.put(language, mergeOne(language, fullDictionaryReaders, newDictionaryReaders));
             }
             fullDictionaryReaders = new DictionaryAisino(fullDictionary);
         }
@@ -67,15 +67,15 @@ public class DictionaryHolder {
      */
     private HashMap<MessageAisino, String> mergeOne(LanguageAisino languageAisino, DictionaryAisino firstFullDictionaryReaders, DictionaryAisino secondFullDictionaryReaders) {
         HashMap<MessageAisino, String> messages = new HashMap<>();
-        for (MessageAisino messagesAndroid : MessageAisino.values()) {
+        for (MessageAisino message : MessageAisino.values()) {
             // Assumes getDictionaryByLanguage returns a map for this language in both
             // dictionaries; a language missing from the current one would need handling there.
             String oneMessage = MergeUtils.mergeWithoutRemoving(
-                    firstFullDictionaryReaders.getDictionaryByLanguage(languageAisino).get(messagesAndroid),
-                    secondFullDictionaryReaders.getDictionaryByLanguage(languageAisino).get(messagesAndroid)
+                    firstFullDictionaryReaders.getDictionaryByLanguage(languageAisino).get(message),
+                    secondFullDictionaryReaders.getDictionaryByLanguage(languageAisino).get(message)
             );
             if (oneMessage != null) {
-                messages.put(messagesAndroid, oneMessage);
+                messages.put(message, oneMessage);
             }
         }
         return messages;

@@ -18,7 +18,7 @@ public class SetTagUtils {
     public int writeTlv(Map<BaseEmvTag, String> map, CardInteractionType cardInteractionType) {
         // Only the status of the last write survives; an empty map returns 0 and earlier failures
         // are overwritten.
-        int i = 0;
+        int result = 0;
         for (Map.Entry<BaseEmvTag, String> entry : map.entrySet()) {
             byte[] tlv = CommonConvert.hexStringToByte(entry.getValue());
 
@@ -28,16 +28,16 @@ public class SetTagUtils {
                 case CONTACTLESS_TRACK:
                     // The tag number string is parsed as hex into the int tag id the kernel
                     // expects.
-                    i = new ContactlessHelper().setTag(ByteUtils.hexToInt(entry.getKey().getTagNumber()), tlv, len);
+                    result = new ContactlessHelper().setTag(ByteUtils.hexToInt(entry.getKey().getTagNumber()), tlv, len);
                     break;
                 case EMV:
                 // Any interaction type other than the two contactless ones goes to the contact
                 // kernel.
                 default:
-                    i = new ContactHelper().setTag(ByteUtils.hexToInt(entry.getKey().getTagNumber()), tlv, len);
+                    result = new ContactHelper().setTag(ByteUtils.hexToInt(entry.getKey().getTagNumber()), tlv, len);
                     break;
             }
         }
-        return i;
+        return result;
     }
 }

@@ -197,11 +197,11 @@ public class GetCardDataCommand
             String tr1 = ByteUtils.byteAsciiUnalignedArrayToHex(data.getTrackData().getTrack1(),
                     data.getTrackData().getTrack1Len());
 
-            Track1 t1 = new TrackHelper().initTrack1(tr1);
+            Track1 track1 = new TrackHelper().initTrack1(tr1);
 
-            return new GetCardDataResult(t1.getExpDate(),
-                    MaskUtils.maskPan(t1.getPan()),
-                    t1.getName(),
+            return new GetCardDataResult(track1.getExpDate(),
+                    MaskUtils.maskPan(track1.getPan()),
+                    track1.getName(),
                     data.getCardInteractionType());
         }
 

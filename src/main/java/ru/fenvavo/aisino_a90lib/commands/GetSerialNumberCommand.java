@@ -40,14 +40,14 @@ public class GetSerialNumberCommand
 
         if (result != 0) {
             // Fall back to the Android build serial when the pinpad serial is unavailable
-            String errorMessage = Build.SERIAL;
+            String buildSerial = Build.SERIAL;
 
-            if (errorMessage != null && errorMessage.length() != 0) {
-                GetSerialNumberCommandResultData data = new GetSerialNumberCommandResultData(errorMessage);
+            if (buildSerial != null && buildSerial.length() != 0) {
+                GetSerialNumberCommandResultData data = new GetSerialNumberCommandResultData(buildSerial);
                 onResult(new CommandResult<>(data, null));
             } else {
                 onResult(new CommandResult<>(null,
-                        new CommandError(errorMessage + "",
+                        new CommandError(buildSerial + "",
                                 "Error_GET_SERIAL_NUMBER",
                                 ErrorType.GET_SERIAL_NUMBER.getCode())));
             }

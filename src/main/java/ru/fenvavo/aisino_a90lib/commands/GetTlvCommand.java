@@ -47,12 +47,12 @@ public class GetTlvCommand
     public void execute(InvokerCallback invokerCallback) {
         super.execute(invokerCallback);
 
-        byte[] ksnn = CommonConvert.ascStringToBCD("00000000000201000004");
+        byte[] ksn = CommonConvert.ascStringToBCD("00000000000201000004");
 
         encryptTrackHelper = new EncryptTrackHelper(helperProvider.getTrackHelper(),
                 new DeviceEncoderFactory(
                         new DeviceEncoderInputData(ByteUtils.hexStringToBytes("12345678901234567890123456789012"),
-                                ksnn),
+                                ksn),
                         apiProvider.getDeviceProxy()));
 
         if (!checkData()) return;

@@ -56,10 +56,10 @@ public class DeviceMacCalculator implements MacCalculator {
         byte[] macBlock;
         // The PED writes an 8-byte MAC block here.
         macBlock = new byte[8];
-        byte[] mac = ByteUtils.convertDataToBytes(dataFormat, data);
+        byte[] dataBytes = ByteUtils.convertDataToBytes(dataFormat, data);
         int flagAlgorithm = getFlagAlgorithm(ansiType);
         // Any non-zero return code is treated as failure and reported with that code.
-        int retCode = deviceProxy.pedApi().PEDMac_Api(macKeyIndex, ENCRYPTION_3DES, mac, mac.length, macBlock, flagAlgorithm);
+        int retCode = deviceProxy.pedApi().PEDMac_Api(macKeyIndex, ENCRYPTION_3DES, dataBytes, dataBytes.length, macBlock, flagAlgorithm);
 
         if (retCode != 0){
             return new AbstractResultWithError<>(null, new ErrorWithCodeAndMessage("Mac error", retCode));

@@ -21,9 +21,9 @@ public class TlvTagResults {
      */
     private final BaseEmvTag tag;
     /**
-     * Строка или число
+     * Признак печатаемого значения
      */
-    private final boolean hex;
+    private final boolean printable;
 
     /**
      * Конструктор
@@ -31,13 +31,13 @@ public class TlvTagResults {
      * @param errorCode - результат запроса
      * @param data - буфер с данными тэга
      * @param tag - структура с полученным тэгом
-     * @param hex - строка или число
+     * @param printable - признак печатаемого значения
      */
-    public TlvTagResults(int errorCode, byte[] data, BaseEmvTag tag, boolean hex) {
+    public TlvTagResults(int errorCode, byte[] data, BaseEmvTag tag, boolean printable) {
         this.errorCode = errorCode;
         this.data = data;
         this.tag = tag;
-        this.hex = hex;
+        this.printable = printable;
     }
 
     public int getErrorCode() {
@@ -52,8 +52,8 @@ public class TlvTagResults {
         return tag;
     }
 
-    public boolean isHex() {
-        return hex;
+    public boolean isPrintable() {
+        return printable;
     }
 
     @Override
@@ -65,6 +65,6 @@ public class TlvTagResults {
         TlvTagResults dataTag = (TlvTagResults)tagData;
         // Tags are compared by reference, not by content, while the data buffers are compared by
         // content.
-        return dataTag.getTag() == tag && dataTag.getErrorCode() == errorCode && dataTag.isHex() == hex && Arrays.equals(dataTag.getData(), data);
+        return dataTag.getTag() == tag && dataTag.getErrorCode() == errorCode && dataTag.isPrintable() == printable && Arrays.equals(dataTag.getData(), data);
     }
 }

@@ -60,8 +60,8 @@ public class TransactionProcessHelper {
      * @param statusCallback - обратный вызов смены статуса
      */
     public void emvTranProc(TransactionProcessData transactionProcessData, TransactionProcessCallback transactionProcessCallback, final TransactionCallbackHandler transactionCallbackHandler, final StatusCallback statusCallback) {
-        // Index 0 receives the completion error value from completeTransaction.
-        int[] errVal = new int[2];
+        // Index 0 receives the need-online flag from completeTransaction.
+        int[] needOnline = new int[2];
         byte[] sRunOnlineFlag = new byte[2];
         byte[] sCvmFlag = new byte[2];
 
@@ -69,7 +69,7 @@ public class TransactionProcessHelper {
 
         //Сброс индикатора
 
-        errVal[0] = 0;
+        needOnline[0] = 0;
         sRunOnlineFlag[0] = 0;
         // Index 1 is the CVM flag checked later; index 0 is not used.
         sCvmFlag[1] = 0;//reset default
@@ -96,12 +96,12 @@ public class TransactionProcessHelper {
             }
 
             @Override
-            public void onPinEnterSuccess(PinEnterResult pinEnterSuccess) {
+            public void onPinEnterSuccess(PinEnterResult pinEnterResult) {
                 // A PIN attempt, successful or failed, means the transaction goes online.
                 sRunOnlineFlag[0] = 1;
                 transactionProcessResultBuilder.setbOffline(false);
-                transactionProcessResultBuilder.setPinBlock(pinEnterSuccess.getPinBlock());
-                transactionProcessResultBuilder.setKsn(pinEnterSuccess.getKsn());
+                transactionProcessResultBuilder.setPinBlock(pinEnterResult.getPinBlock());
+                transactionProcessResultBuilder.setKsn(pinEnterResult.getKsn());
             }
 
             @Override
@@ -121,12 +121,12 @@ public class TransactionProcessHelper {
         GenACMode genACMode = transactionProcessData.getTransactionType() == TransactionType.RETURNS
                 ? GenACMode.WithAACCryptogram : GenACMode.Regular;
         // Blocks until the card dialogue ends; PIN callbacks fire during this call.
-        processingResult.set(contactHelper.completeTransaction(errVal, genACMode));
+        processingResult.set(contactHelper.completeTransaction(needOnline, genACMode));
         isProcessingFinished.set(true);
 
-        String s52 = CommonConvert.bcdToASCString(sKsn);
-        String sEnc = CommonConvert.bcdToASCString(sEncPinKey);
-        AisinoController.log("v", "AisinoLibrary: ", "EmvProcTransDukpt_Api:" + processingResult.get() + ":" + errVal[0] + ":" + sEnc + ":" + s52);
+        String ksnHex = CommonConvert.bcdToASCString(sKsn);
+        String encPinKeyHex = CommonConvert.bcdToASCString(sEncPinKey);
+        AisinoController.log("v", "AisinoLibrary: ", "EmvProcTransDukpt_Api:" + processingResult.get() + ":" + needOnline[0] + ":" + encPinKeyHex + ":" + ksnHex);
         if (sCvmFlag[1] == 0) {
             sCvmFlag[1] = 0x20;
         }

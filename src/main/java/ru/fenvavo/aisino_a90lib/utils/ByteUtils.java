@@ -274,8 +274,8 @@ public class ByteUtils {
         return hexBuilder.toString().toUpperCase();
     }
 
-    public static byte[] stringToBytes(String localTransactionData) {
-        return localTransactionData != null ? localTransactionData.getBytes() : null;
+    public static byte[] stringToBytes(String value) {
+        return value != null ? value.getBytes() : null;
     }
 
     public static byte[] asciiStringToBytes(String data) {

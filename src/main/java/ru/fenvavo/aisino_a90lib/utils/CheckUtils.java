@@ -14,33 +14,33 @@ public class CheckUtils {
 
     /**
      * Busy-polls invokeMethod until it returns something other than currentIntValue or timeOut ms
-     * elapse; on timeout it returns methodTimePassed as a sentinel.
+     * elapse; on timeout it returns timeoutResult as a sentinel.
      */
-    public int loopWhileTimeOutOrLoopCondition(long timeOut, EmptyFunction<Integer> invokeMethod, int methodTimePassed, int currentIntValue) {
-        long timePassed = System.currentTimeMillis();
-        while (System.currentTimeMillis() - timePassed < timeOut) {
+    public int loopWhileTimeOutOrLoopCondition(long timeOut, EmptyFunction<Integer> invokeMethod, int timeoutResult, int currentIntValue) {
+        long startTime = System.currentTimeMillis();
+        while (System.currentTimeMillis() - startTime < timeOut) {
             int result = invokeMethod.execute();
             if (result != currentIntValue) {
                 return result;
             }
         }
-        return methodTimePassed;
+        return timeoutResult;
     }
 
     /**
      * Generic form: polls without sleeping, logging each pass, until exitCondition holds; on
-     * timeout returns methodTimePassed.
+     * timeout returns timeoutResult.
      */
-    public <Result> Result loopWhileTimeoutOrLoopCondition(long timeOut, Supplier<Result> invokeMethod, Result methodTimePassed, Predicate<Result> exitCondition) {
-        long timePassed = System.currentTimeMillis();
-        while (System.currentTimeMillis() - timePassed < timeOut) {
+    public <Result> Result loopWhileTimeoutOrLoopCondition(long timeOut, Supplier<Result> invokeMethod, Result timeoutResult, Predicate<Result> exitCondition) {
+        long startTime = System.currentTimeMillis();
+        while (System.currentTimeMillis() - startTime < timeOut) {
             AisinoController.log("v", "AisinoLibrary: ", "PinpadConnected: ////while////");
             Result result = invokeMethod.get();
             if (exitCondition.test(result)) {
                 return result;
             }
         }
-        return methodTimePassed;
+        return timeoutResult;
     }
 
     /**

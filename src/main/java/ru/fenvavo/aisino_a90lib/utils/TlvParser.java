@@ -23,14 +23,14 @@ public class TlvParser {
 		}
 
 		// get length, low byte first
-		long addressLength = 0;
+		long valueLength = 0;
 		for (int j = 0; j < lengthSize; j++) {
-			addressLength += (long) (data[index] & 0xFF) << (j * 8);
+			valueLength += (long) (data[index] & 0xFF) << (j * 8);
 			index++;
 		}
 
 		// get value
-		for (int j = 0; j < addressLength; j++) {
+		for (int j = 0; j < valueLength; j++) {
 			valueBuffer[j] = data[index];
 			index++;
 		}

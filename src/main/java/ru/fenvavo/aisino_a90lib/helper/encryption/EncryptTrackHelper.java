@@ -30,8 +30,8 @@ public class EncryptTrackHelper {
 		String pan = RefactorUtils.startElvisChain(t2).next(Track2::getPan).get();
 
 		// Trimming to the given lengths drops any unused buffer space past the track data.
-		byte[] track1Encrypted = Arrays.copyOf(track1, track1Length);
-		byte[] track2Encrypted = Arrays.copyOf(track2, track2Length);
+		byte[] track1Trimmed = Arrays.copyOf(track1, track1Length);
+		byte[] track2Trimmed = Arrays.copyOf(track2, track2Length);
 
 		Encoder.EncodeResult dbTrackEncoded;
 
@@ -50,10 +50,10 @@ public class EncryptTrackHelper {
 		// Builds "%track1?;track2?" extended to a multiple of 8 bytes for the block cipher.
 		byte[] dbTrack = ByteUtils.concat(8,
 				sentinelStart,
-				track1Encrypted,
+				track1Trimmed,
 				sentinelEnd,
 				sentinelFirstSeparator,
-				track2Encrypted,
+				track2Trimmed,
 				sentinelEnd);
 
 		// A null encoder from the factory for an unsupported type throws here.

@@ -73,11 +73,11 @@ public class EwkHelper {
 		return String.format(";%s?", track2).replace("D", "=");
 	}
 
-	private byte[] xorWithExpansion(byte[] a, byte[] b) {
+	private byte[] xorWithExpansion(byte[] data, byte[] salt) {
 		// An empty salt leaves the data unchanged.
-		if (b.length == 0) return a.clone();
-		return ByteUtils.xor(a,
-				b.length < a.length ? ByteUtils.extendArrayIfShorter(b, a.length) : b, a.length);
+		if (salt.length == 0) return data.clone();
+		return ByteUtils.xor(data,
+				salt.length < data.length ? ByteUtils.extendArrayIfShorter(salt, data.length) : salt, data.length);
 	}
 
 	/**

@@ -132,15 +132,15 @@ public abstract class KeyboardCustomizerDataConfigurator {
 
     protected void setBottomButtonsTextStyle(KeyboardCustomizerData.Builder builder,
                                              HashMap<String, Object> configurationData,
-                                             int defaultDigitsTextSize,
-                                             String defaultDigitsTextColor) {
+                                             int defaultBottomButtonsTextSize,
+                                             String defaultBottomButtonsTextColor) {
         RefactorUtils.setIfNotNullGetOrDefault(builder::bottomButtonsTextSize,
                 RefactorUtils.getGetterFromMap(configurationData, PinKeyboardParameter.BottomButtonsTextSize.getCode()),
-                defaultDigitsTextSize);
+                defaultBottomButtonsTextSize);
 
         RefactorUtils.setIfNotNullGetOrDefault(builder::bottomButtonsTextColor,
                 RefactorUtils.getGetterFromMap(configurationData, PinKeyboardParameter.BottomButtonsTextColor.getCode()),
-                defaultDigitsTextColor);
+                defaultBottomButtonsTextColor);
 
         RefactorUtils.setIfNotNullGet(builder::bottomButtonsTextFont,
                 RefactorUtils.getGetterFromMap(configurationData, PinKeyboardParameter.BottomButtonsTextFont.getCode()));

@@ -30,16 +30,16 @@ public class MacHelper {
      * Returns null when data is null; otherwise the result of the calculator, which is null if MAC
      * calculation failed.
      */
-    public String calculateMac(String pan, String amount, MacData data, String track2, TransactionType type, String ewk) {
+    public String calculateMac(String terminalId, String amount, MacData data, String track2, TransactionType type, String ewk) {
         if(data == null) {
             return null;
         }
-        // Pad the PAN to 16 characters with spaces
-        pan = StringUtils.completeString(1, pan, 16, ' ');
+        // Pad the terminal ID to 16 characters with spaces
+        terminalId = StringUtils.completeString(1, terminalId, 16, ' ');
 
         // Transmission number is always "00"; the transaction code comes from the per-type map
         // first, then a built-in default.
-        String macData = new MacDataGenerator.Builder(DEFAULT_TRANSMISSION_NUMBER, pan, getTransactionCode(type, data.getTransactionCodes()))
+        String macData = new MacDataGenerator.Builder(DEFAULT_TRANSMISSION_NUMBER, terminalId, getTransactionCode(type, data.getTransactionCodes()))
                 .macFieldsData(
                         new MacFieldsData(
                                 amount,
@@ -78,11 +78,11 @@ public class MacHelper {
     /**
      * data is only checked for null; its contents are not used in computing the key.
      */
-    public String getEwk(MacData data, String pan, Long resendCount) {
+    public String getEwk(MacData data, String track2, Long amount) {
         if(data == null) {
             return null;
         }
-        return new EwkHelper(new Randomizer(), new DeviceApiProxy()).calculateEwk(resendCount, pan);
+        return new EwkHelper(new Randomizer(), new DeviceApiProxy()).calculateEwk(amount, track2);
     }
 
     /**

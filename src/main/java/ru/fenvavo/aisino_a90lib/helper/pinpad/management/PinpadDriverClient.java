@@ -79,15 +79,15 @@ public class PinpadDriverClient {
             return;
         }
 
-        // Despite the name, this config is the pinpad port at 115200; every attempt starts at
+        // This config is the pinpad port at 115200; every attempt starts at
         // 38400 and then switches.
-        boolean initedWith38400on3Port = initPort(portConfig);
+        boolean portInitialised = initPort(portConfig);
 
-        if (!initedWith38400on3Port) {
-            initedWith38400on3Port = initPort(createRs232ComPortConfig());
+        if (!portInitialised) {
+            portInitialised = initPort(createRs232ComPortConfig());
         }
 
-        if (initedWith38400on3Port) {
+        if (portInitialised) {
             pinpadApi.PPPowerOn_Api();
         }
     }
