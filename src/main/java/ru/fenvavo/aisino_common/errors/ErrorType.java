@@ -83,11 +83,11 @@ public enum ErrorType {
      * Matches the type name, not the constant name: "Unsupported operation" matches,
      * "UNSUPPORTED_OPERATION" gives UNKNOWN.
      */
-    public static ErrorType getByName(String code) {
-        if (code == null) return UNKNOWN;
+    public static ErrorType getByName(String type) {
+        if (type == null) return UNKNOWN;
         ErrorType[] values = values();
         for (ErrorType value : values) {
-            if (value.getType().equals(code))
+            if (value.getType().equals(type))
                 return value;
         }
         return UNKNOWN;

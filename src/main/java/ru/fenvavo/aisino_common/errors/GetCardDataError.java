@@ -18,10 +18,10 @@ public class GetCardDataError extends CommandError {
      * @param errorMode    режим работы считывателя
      * @param chipLocked   чип заблокирован
      */
-    public GetCardDataError(String errorCode, String errorName, String errorMessage,
+    public GetCardDataError(String errorCode, String description, String errorType,
                             ReadCardErrorMode errorMode, ReadCardStatus readCardStatus, boolean chipLocked) {
         // Argument order differs from ReadCardError, where status comes before mode.
-        super(errorCode, errorName, errorMessage);
+        super(errorCode, description, errorType);
         this.errorMode = errorMode;
         this.chipLocked = chipLocked;
         this.readCardStatus = readCardStatus;

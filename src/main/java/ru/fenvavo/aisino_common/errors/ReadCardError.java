@@ -18,10 +18,10 @@ public class ReadCardError extends CommandError {
      * @param errorMode      режим работы считывателя
      * @param isChipLocked   чип заблокирован
      */
-    public ReadCardError(String errorCode, String errorName, String errorMessage,
+    public ReadCardError(String errorCode, String description, String errorType,
                          ReadCardStatus readCardStatus, ReadCardErrorMode errorMode, boolean isChipLocked) {
         // Argument order differs from GetCardDataError, where mode comes before status.
-        super(errorCode, errorName, errorMessage);
+        super(errorCode, description, errorType);
         this.errorMode = errorMode;
         this.isChipLocked = isChipLocked;
         this.readCardStatus = readCardStatus;

@@ -13,9 +13,9 @@ public class GetVersionCommandResultData extends CommandResultData {
     private final Map<ReaderVersion, ReaderVersionData> versionMap;
     private final int versionNumber;
 
-    public GetVersionCommandResultData(int versionInfo, Map<ReaderVersion, ReaderVersionData> versionMap) {
+    public GetVersionCommandResultData(int versionNumber, Map<ReaderVersion, ReaderVersionData> versionMap) {
         this.versionMap = versionMap;
-        this.versionNumber = versionInfo;
+        this.versionNumber = versionNumber;
     }
 
     public Map<ReaderVersion, ReaderVersionData> getVersionMap() {

@@ -11,8 +11,8 @@ public class MacCalculationCommandResultData extends CommandResultData {
     /**
      * The argument is the calculated MAC, stored unchanged.
      */
-    public MacCalculationCommandResultData(String encryptedData) {
-        this.macCalculationResult = encryptedData;
+    public MacCalculationCommandResultData(String macCalculationResult) {
+        this.macCalculationResult = macCalculationResult;
     }
 
     public String getMacCalculationResult() {

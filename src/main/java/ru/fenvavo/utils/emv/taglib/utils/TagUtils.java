@@ -158,12 +158,12 @@ public class TagUtils {
         int i = 0;
         try {
             while (i < (tlv.length() - 1)) {
-                PositionUpdateValue<String> out = getTagEdge(i, tlv);
-                PositionUpdateValue<Integer> out2 = getTagValueLength(out.getNewPosition(), tlv);
-                i = out2.getNewPosition() + out2.getValue();
+                PositionUpdateValue<String> tag = getTagEdge(i, tlv);
+                PositionUpdateValue<Integer> valueLength = getTagValueLength(tag.getNewPosition(), tlv);
+                i = valueLength.getNewPosition() + valueLength.getValue();
 
-                String tlvValue = tlv.substring(out2.getNewPosition(), i);
-                appender.append(new SimpleTag(out.getValue(), tlvValue));
+                String tlvValue = tlv.substring(valueLength.getNewPosition(), i);
+                appender.append(new SimpleTag(tag.getValue(), tlvValue));
             }
         } catch (Exception e) {
             throw new ParseException(e.getMessage(), i);
@@ -206,12 +206,12 @@ public class TagUtils {
      * following length bytes: "81C8" -> 200 bytes, 400 characters.
      */
     private static PositionUpdateValue<Integer> getTagValueLength(int i, String tlv) throws ParseException {
-        byte tagFirstByte = readByte(i, tlv);
-        if ((tagFirstByte & 0x80) == 0) {
-            return new PositionUpdateValue<>(IntegerUtils.byteToInt(tagFirstByte) * 2, i + 2);
+        byte lengthFirstByte = readByte(i, tlv);
+        if ((lengthFirstByte & 0x80) == 0) {
+            return new PositionUpdateValue<>(IntegerUtils.byteToInt(lengthFirstByte) * 2, i + 2);
         }
 
-        int len = IntegerUtils.byteToInt(tagFirstByte) - 128;
+        int len = IntegerUtils.byteToInt(lengthFirstByte) - 128;
         return new PositionUpdateValue<>(Integer.parseInt(tlv.substring(i + 2, i + 2 + len * 2), 16) * 2, i + 2 + len * 2);
     }
 
