@@ -70,8 +70,8 @@ public class CustomKeyboard extends View implements IKeyBoard
 	 * Digits entered so far; cleared after OK, but not by enter().
 	 */
 	private String KEYVALUE="";
-	private final String KEY_CLEAR = "<";
-	private final String KEY_DEL = "C";
+	private final String KEY_BACKSPACE = "<";
+	private final String KEY_CLEAR = "C";
 	private final String KEY_ENTER = "OK";
 	private final String KEY_CANCEL = "CANCEL";
 	private int countBtn = 12;//键盘格子数
@@ -452,7 +452,7 @@ public class CustomKeyboard extends View implements IKeyBoard
 						// adds a digit but does not.
 						mListener.onKeyClick(inputCount);
 					}else if (down == 10) {
-						key_value=KEY_CLEAR;
+						key_value=KEY_BACKSPACE;
 						if(inputCount > 0) {
 							inputCount--;
 						}
@@ -461,9 +461,9 @@ public class CustomKeyboard extends View implements IKeyBoard
 						inputCount++;
 					}
 					// key_value is never "C", so this branch cannot run.
-					if(KEY_DEL.equals(key_value)){
+					if(KEY_CLEAR.equals(key_value)){
 						KEYVALUE = "";
-					}else if(KEY_CLEAR.equals(key_value)){
+					}else if(KEY_BACKSPACE.equals(key_value)){
 						if(KEYVALUE.length()>0)
 							KEYVALUE=KEYVALUE.substring(0, KEYVALUE.length() - 1);
 					}else if (down < 13) {

@@ -38,8 +38,8 @@ public class KeyBoard extends View implements IKeyBoard  {
 	private OnKeyBoardClickListener mListener;
 	private int[] number;
 	private String KEYVALUE="";
-	private final String KEY_CLEAR="<";
-	private final String KEY_DEL="C";
+	private final String KEY_BACKSPACE="<";
+	private final String KEY_CLEAR="C";
 	private final String KEY_ENTER="确认";
 	private final String KEY_CANCEL="取消";
 	private int down;
@@ -342,7 +342,7 @@ public class KeyBoard extends View implements IKeyBoard  {
 						_key = number[down] + "";
 						inputCount++;
 					} else if (down == 10) { //按下del退位
-						_key = KEY_CLEAR;
+						_key = KEY_BACKSPACE;
 						// inputCount never goes below 0, and KEYVALUE is only shortened when it is
 						// non-empty.
 						if (inputCount > 0)
@@ -352,9 +352,9 @@ public class KeyBoard extends View implements IKeyBoard  {
 						inputCount++;
 					}
 
-					if (KEY_DEL.equals(_key)) //按下C清空
+					if (KEY_CLEAR.equals(_key)) //按下C清空
 						KEYVALUE = "";
-					else if (KEY_CLEAR.equals(_key)) {
+					else if (KEY_BACKSPACE.equals(_key)) {
 						int len = KEYVALUE.length();
 						if (len > 0)
 							KEYVALUE = KEYVALUE.substring(0, len - 1);
@@ -421,7 +421,7 @@ public class KeyBoard extends View implements IKeyBoard  {
 		Random ran = new SecureRandom();
 		int[] data = new int[10];
 		boolean flag = true;
-		boolean isReapet = true;
+		boolean isNew = true;
 		boolean isFirst = true;
 		for (int i = 0; i < 10; i++) {
 			flag = true;
@@ -431,20 +431,20 @@ public class KeyBoard extends View implements IKeyBoard  {
 					isFirst = false;
 					flag = false;
 				}
-				isReapet = true;
+				isNew = true;
 
 				// A drawn value counts as new only if no slot holds it. Empty slots also hold 0,
 				// so this check alone would never accept 0.
 				for (int d : data) {
 					if (temp == d) {
-						isReapet = false;
+						isNew = false;
 						break;
 					} else {
-						isReapet = true;
+						isNew = true;
 					}
 				}
 
-				if (isReapet) {
+				if (isNew) {
 					data[i] = temp;
 					flag = false;
 					break;

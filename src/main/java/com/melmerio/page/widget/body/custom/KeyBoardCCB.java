@@ -44,8 +44,8 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 	/**键盘布局数字**/
 	private int[] number;
 	/**按钮字符串**/
-	private final String KEY_CLEAR = "<";
-	private final String KEY_DEL = "C";
+	private final String KEY_BACKSPACE = "<";
+	private final String KEY_CLEAR = "C";
 	private final String KEY_ENTER = "确认";
 	private final String KEY_CANCEL = "取消";
 	/**
@@ -204,10 +204,10 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 			if((j==0) || (j==1)){
 				// textSize is height/10, and the text keys use textSize-textSizeEX. A view shorter
 				// than 100 px gives those labels a zero or negative size.
-				keyRectFs[j] = new RectF((0%cell)*width/cell, (0/cell)*height/rows+(int)0, (0%cell+1)*width/cell*2, (cell+0)/cell*height/rows+(int)0);
+				keyRectFs[j] = new RectF((0%cell)*width/cell, (0/cell)*height/rows+0, (0%cell+1)*width/cell*2, (cell+0)/cell*height/rows+0);
 			}
 			else{
-				keyRectFs[j] = new RectF((j%cell)*width/cell, (j/cell)*height/rows+(int)0, (j%cell+1)*width/cell, (cell+j)/cell*height/rows+(int)0);
+				keyRectFs[j] = new RectF((j%cell)*width/cell, (j/cell)*height/rows+0, (j%cell+1)*width/cell, (cell+j)/cell*height/rows+0);
 			}
 		}
 	}
@@ -479,7 +479,7 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 	 * @return
 	 */
 	private int[] getRandomNum() {
-		Random ran_array = new SecureRandom();
+		Random random = new SecureRandom();
 		// All slots start at 0, so the duplicate scan below always sees a 0 until the last slot is
 		// filled.
 		int[] temp = new int[10];
@@ -488,7 +488,7 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 		for (int i = 0; i < 10; i++) {
 			boolean retry = true;
 			while (retry) {
-				int tempInt = ran_array.nextInt(10);
+				int tempInt = random.nextInt(10);
 				// 首次抽到0时，当前位置保留默认值0
 				if (tempInt == 0 && allowZero) {
 					retry = false;
