@@ -70,8 +70,8 @@ public class MainActivity extends Activity {
 
                 Log.i(LOG_TAG, "getHardwareVersion:" + SystemApi.getHardwareVersion());
 
-                int ret3 = SystemApi.writeFlashData_Api(1, "A data number 1".getBytes());
-                Log.i(LOG_TAG, "basic write file to se ret:" + ret3);
+                int writeResult = SystemApi.writeFlashData_Api(1, "A data number 1".getBytes());
+                Log.i(LOG_TAG, "basic write file to se ret:" + writeResult);
             }
         });
         t.start();
@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
 
         byte[] output2 = new byte[256];
 
-        int mod = 1;
+        int keySlot = 1;
         byte[] info = new byte[128];
 
         Arrays.fill(input, (byte) 0x01);
@@ -134,16 +134,16 @@ public class MainActivity extends Activity {
         System.arraycopy(exponent, 0, output2, 0, exponent.length);
 
         int ret = 0;
-        ret = PedApi.writeRSAKeyEx_Api(mod, modulus.length, modulus, exponent.length, exponent, info);
+        ret = PedApi.writeRSAKeyEx_Api(keySlot, modulus.length, modulus, exponent.length, exponent, info);
         Log.i("rsa_test", "pinpad write public key ret:" + ret + ",public key len:" + exponent.length);
 
-        // The private key goes into the next slot, mod + 1, and the decrypt call below relies on
+        // The private key goes into the next slot, keySlot + 1, and the decrypt call below relies on
         // that slot.
-        ret = PedApi.writeRSAKeyEx_Api(mod + 1, modulus.length, modulus, privateKey.length, privateKey, info);
+        ret = PedApi.writeRSAKeyEx_Api(keySlot + 1, modulus.length, modulus, privateKey.length, privateKey, info);
         Log.i("rsa_test", "pinpad write private key ret:" + ret + ",private key len:" + privateKey.length);
 
         info[0] = 0;
-        ret = PedApi.calcRSAEx_Api(mod, input.length, input, output, info);
+        ret = PedApi.calcRSAEx_Api(keySlot, input.length, input, output, info);
         // ret is used as the output length here, so output[ret - 1] is only in range when ret is
         // at least 1.
         Log.i("rsa_test", "pinpad calc rsa ret:" + ret + ",dataOut:" + output[0] + "," + output[ret - 1] + ",info:" + info[0]);
@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
         // modulus length.
         System.arraycopy(output, 0, encrypted, 0, ret);
 
-        ret = PedApi.calcRSAEx_Api(mod + 1, encrypted.length, encrypted, output, info);
+        ret = PedApi.calcRSAEx_Api(keySlot + 1, encrypted.length, encrypted, output, info);
         Log.i("rsa_test", "pinpad calc rsa ret:" + ret + ",dataOut:" + output[0] + "," + output[ret - 1] + ",info:" + info[0]);
 
     }

@@ -16,14 +16,14 @@ public class Itwell {
 	public static void AddField(int m, byte[] map){
     	try
     	{
-    		int mind;   /* byte index */	
-    		int maxd;   /* bit offset */
+    		int byteIndex;   /* byte index */	
+    		int bitOffset;   /* bit offset */
 
     		// Field numbers are 1-based and bit 0x80 of a byte is its first field, so field 1 is
     		// map[0]&0x80 and field 9 is map[1]&0x80.
-    		mind = (m-1) / 8;
-    		maxd = (m-1) % 8;
-    		map[mind] = (byte) (map[mind] | (0x80 >> maxd));
+    		byteIndex = (m-1) / 8;
+    		bitOffset = (m-1) % 8;
+    		map[byteIndex] = (byte) (map[byteIndex] | (0x80 >> bitOffset));
     	}catch(Exception e){
     		
     	}
@@ -31,12 +31,12 @@ public class Itwell {
 	public static void RemoveField(int m, byte[] map){
     	try
     	{
-    		int mind;   /* byte index */	
-    		int maxd;   /* bit offset */
+    		int byteIndex;   /* byte index */	
+    		int bitOffset;   /* bit offset */
 
-    		mind = (m-1) / 8;
-    		maxd = (m-1) % 8;
-    		map[mind] = (byte) (map[mind] & (~(0x80 >> maxd)));
+    		byteIndex = (m-1) / 8;
+    		bitOffset = (m-1) % 8;
+    		map[byteIndex] = (byte) (map[byteIndex] & (~(0x80 >> bitOffset)));
     	}catch(Exception e){
     		
     	}
@@ -46,15 +46,15 @@ public class Itwell {
 	public static int map_test(byte[] map, int m){
     	try
     	{
-    		int mind;   /* byte index */
-    		int maxd;   /* bit offset */
+    		int byteIndex;   /* byte index */
+    		int bitOffset;   /* bit offset */
 
-    		mind = (m-1) / 8;
-    		maxd = (m-1) % 8;
+    		byteIndex = (m-1) / 8;
+    		bitOffset = (m-1) % 8;
 
     		// Shifting left moves the wanted bit to 0x80, so the result is 0x80 when set and 0
     		// when clear, not 1.
-    		return map[mind] << maxd & 0x80;
+    		return map[byteIndex] << bitOffset & 0x80;
     	}catch(Exception e){
     		return 0;
     	}

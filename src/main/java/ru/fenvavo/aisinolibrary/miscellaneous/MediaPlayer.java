@@ -47,8 +47,8 @@ public class MediaPlayer {
 
         // Loading is asynchronous, so playback starts only once the load-complete callback fires
         // for the sample.
-        soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
-            soundPool1.play(sampleId, 3, 3, 0, 0, 1);
+        soundPool.setOnLoadCompleteListener((loadedPool, sampleId, status) -> {
+            loadedPool.play(sampleId, 3, 3, 0, 0, 1);
         });
 
         try {
@@ -76,10 +76,10 @@ public class MediaPlayer {
      * extension, or null when nothing matches or listing fails. The text is used as a regex, so
      * regex characters in it take effect.
      */
-    private String findFileNameInAssets(Context context, String folder, String str) {
+    private String findFileNameInAssets(Context context, String folder, String namePattern) {
         String nearestFileName = null;
         try {
-            Optional<String> fileName = Stream.of(context.getAssets().list(folder)).filter(item -> item.matches(str + soundExtensionPattern)).findFirst();
+            Optional<String> fileName = Stream.of(context.getAssets().list(folder)).filter(item -> item.matches(namePattern + soundExtensionPattern)).findFirst();
             nearestFileName = fileName.orElse(null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,14 +27,14 @@ public class C {
 	 * @Title: int2lArry
 	 * @Description: 将int按小端写入字节数组
 	 */
-	public static void int2lArry(byte[] src, int value) {
+	public static void int2lArry(byte[] dest, int value) {
 		try {
 			// Writes the lowest byte first; 0x12345678 gives {0x78,0x56,0x34,0x12}. A null or
 			// short array is skipped silently after any bytes already written.
-			src[0] = (byte) value;
-			src[1] = (byte) (value >> 8);
-			src[2] = (byte) (value >> 16);
-			src[3] = (byte) (value >> 24);
+			dest[0] = (byte) value;
+			dest[1] = (byte) (value >> 8);
+			dest[2] = (byte) (value >> 16);
+			dest[3] = (byte) (value >> 24);
 		} catch (Exception ex) {
 
 		}
@@ -61,10 +61,10 @@ public class C {
 	 * @Title: short2lArry
 	 * @Description: 将short按小端写入字节数组
 	 */
-	public static void short2lArry(byte[] src, short value) {
+	public static void short2lArry(byte[] dest, short value) {
 		try {
-			src[0] = (byte) value;
-			src[1] = (byte) (value >> 8);
+			dest[0] = (byte) value;
+			dest[1] = (byte) (value >> 8);
 		} catch (Exception ex) {
 
 		}
@@ -76,14 +76,14 @@ public class C {
 		return src.length;
 	}
 
-	public static int U32ToU8Arr(byte[] src, int value) {
+	public static int U32ToU8Arr(byte[] dest, int value) {
 		// Big-endian, unlike the methods above. Each cast keeps only the low 8 bits of the
 		// quotient, so 0x01020304 gives {0x01,0x02,0x03,0x04}. Negative values round toward zero
 		// here, so the bytes differ from a plain shift.
-		src[0] = (byte) (value / 0x1000000);
-		src[1] = (byte) (value / 0x10000);
-		src[2] = (byte) (value / 0x100);
-		src[3] = (byte) (value % 0x100);
+		dest[0] = (byte) (value / 0x1000000);
+		dest[1] = (byte) (value / 0x10000);
+		dest[2] = (byte) (value / 0x100);
+		dest[3] = (byte) (value % 0x100);
 		return 0;
 	}
 
