@@ -297,8 +297,7 @@ public class M4AisinaHelper
                 @Override
                 public void onGetTlvSuccess(GetTlvCommandResultData tlvData) {
                     GhLogger.log("m4asina","GetTlvCallbackHandler.onGetTlvSuccess1: ");
-                    Map<BaseEmvTag, String> tlvMap = tlvData.getTlv();
-                    updateTlvTags(tlvMap);
+                    updateTlvTags(tlvData.getTlv());
                     completeTransaction(resultData);
                 }
 
@@ -352,8 +351,7 @@ public class M4AisinaHelper
     }
 
     private ReadCardData getReadCardData() {
-        EmvParamDataExternal emvParam = createEmvParams();
-        return new ReadCardData.Builder(emvParam, TransactionType.GOODS)
+        return new ReadCardData.Builder(createEmvParams(), TransactionType.GOODS)
                 .setAmount(currentAmount)
                 .setCurrencyExponent(currencyExponent)
                 .setCountryCode(countryCode)
@@ -453,8 +451,7 @@ public class M4AisinaHelper
                 @Override
                 public void onGetTlvSuccess(GetTlvCommandResultData result) {
                     GhLogger.log("m4asina","GetTlvCallbackHandler.onGetTlvSuccess2 result: " + result.toString());
-                    Map<BaseEmvTag, String> tlvMap = result.getTlv();
-                    updateTlvTags(tlvMap);
+                    updateTlvTags(result.getTlv());
 
                 }
 
@@ -494,14 +491,13 @@ public class M4AisinaHelper
 
     private PublicKey getPublicKeyWithCorrectCheckSum(PublicKey wrongCSPublicKey) {
         try {
-            PublicKey publicKey = new PublicKey(
+            return new PublicKey(
                     wrongCSPublicKey.getApplicationId(),
                     wrongCSPublicKey.getIndex(),
                     wrongCSPublicKey.getKey(),
                     wrongCSPublicKey.getExponent(),
                     wrongCSPublicKey.generateCheckSum()
             );
-            return publicKey;
         } catch (Exception ex) {
             return null;
         }

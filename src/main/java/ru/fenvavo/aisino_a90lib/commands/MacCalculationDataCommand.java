@@ -33,14 +33,12 @@ public class MacCalculationDataCommand extends BaseCommand<
         super.execute(invokerCallback);
         // The device proxy from ApiProvider does the calculation; the type and format are fixed
         // here and cannot be set by the caller.
-        AbstractResultWithError result = new DeviceMacCalculator(apiProvider.getDeviceProxy()).calculateMac(data.getStringToMac(), AnsiType.X_9_19, DataFormat.HEX);
+        AbstractResultWithError<String, ErrorWithCodeAndMessage> result = new DeviceMacCalculator(apiProvider.getDeviceProxy()).calculateMac(data.getStringToMac(), AnsiType.X_9_19, DataFormat.HEX);
         if (result.getError() == null) {
-            // A null error means success; the result object is then expected to hold a String.
-            onResult(new CommandResult<>(new MacCalculationCommandResultData((String) result.getResult()), null));
+            // A null error means success; the result then holds the MAC.
+            onResult(new CommandResult<>(new MacCalculationCommandResultData(result.getResult()), null));
         } else {
-            // Assumes every error from the calculator is an ErrorWithCodeAndMessage; any other
-            // error type throws ClassCastException here.
-            ErrorWithCodeAndMessage error = (ErrorWithCodeAndMessage) result.getError();
+            ErrorWithCodeAndMessage error = result.getError();
             onResult(new CommandResult<>(null, new CommandError("" + error.getCode(), error.getMessage(), ErrorType.MAC_DATA.getCode())));
         }
     }

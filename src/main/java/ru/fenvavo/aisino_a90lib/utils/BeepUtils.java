@@ -42,7 +42,7 @@ public class BeepUtils {
         for (int i = 0; i < numSamples; i++) {
             // Each pair shares one value, and i advances by two per pass, so the sine steps
             // through every other sample index.
-            val = (short) ((short) (0x7FFF * Math.sin(i * (2 * Math.PI) / (44100 / freqOfTone))));
+            val = (short) (0x7FFF * Math.sin(i * (2 * Math.PI) / (44100 / freqOfTone)));
             sample[i + 0] = val;
             sample[++i] = val;
         }

@@ -296,8 +296,7 @@ public class CommonTransactionData extends TransactionData {
 		 * instance.
 		 */
 		public CommonTransactionData build() {
-			CommonTransactionData request = new CommonTransactionData(CommonTransactionData.Builder.this); //Give the Builder to the constructor
-			return request;
+			return new CommonTransactionData(CommonTransactionData.Builder.this); //Give the Builder to the constructor
 		}
 	}
 }

@@ -27,8 +27,7 @@ public class GetCardData {
 		}
 
 		public GetCardData build() {
-			GetCardData request = new GetCardData(Builder.this); //Give the Builder to the constructor
-			return request;
+			return new GetCardData(Builder.this); //Give the Builder to the constructor
 		}
 	}
 }

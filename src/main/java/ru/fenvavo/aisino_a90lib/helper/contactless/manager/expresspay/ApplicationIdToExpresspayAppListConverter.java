@@ -5,7 +5,6 @@ import com.melmerio.utils.CommonConvert;
 
 import ru.fenvavo.aisino_a90lib.convert.ConverterDuo;
 import ru.fenvavo.aisino_common.data.ApplicationId;
-import ru.fenvavo.aisino_common.data.ContactlessLimit;
 
 /**
  * Конвертер между {@link ApplicationId} и {@link AMEX_APPLIST}
@@ -48,15 +47,15 @@ public class ApplicationIdToExpresspayAppListConverter
             // Each limit string must be a decimal integer, or parseInt throws and no app list is
             // returned.
             tmp.CVMLimit = Integer.parseInt(
-                    ((ContactlessLimit) source.getContactlessLimits().get(0)).getCvmRequiredLimit()
+                    source.getContactlessLimits().get(0).getCvmRequiredLimit()
             );
             tmp.FloorLimitCheck = 1;
             tmp.FloorLimit = Integer.parseInt(
-                    ((ContactlessLimit) source.getContactlessLimits().get(0)).getContactlessFloorLimit()
+                    source.getContactlessLimits().get(0).getContactlessFloorLimit()
             );
             tmp.TransLimitCheck = 1;
             tmp.CLTransLimit = Integer.parseInt(
-                    ((ContactlessLimit) source.getContactlessLimits().get(0)).getContactlessTransactionLimit()
+                    source.getContactlessLimits().get(0).getContactlessTransactionLimit()
             );
         }
 

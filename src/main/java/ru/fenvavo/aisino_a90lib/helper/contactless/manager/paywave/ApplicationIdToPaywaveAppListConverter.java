@@ -20,7 +20,7 @@ public class ApplicationIdToPaywaveAppListConverter implements ConverterDuo<Appl
         pay.AidLen = (byte)app.getAidLength();
         ByteUtils.memcpy(pay.AID, CommonConvert.ascStringToBCD(app.getRegisteredAppProviderId() + app.getProprietaryAppIdExtension()), pay.AidLen);
         // The selection flag must be a decimal string or parseInt throws.
-        pay.SelFlag = (byte)(int)Integer.parseInt(app.getAppSelectionFlag());
+        pay.SelFlag = (byte)Integer.parseInt(app.getAppSelectionFlag());
         // Limit checks are enabled only when a limits entry exists; only the first is used.
         if (app.getContactlessLimits() != null && app.getContactlessLimits().size() > 0) {
             pay.bTransLimitCheck = 1;
