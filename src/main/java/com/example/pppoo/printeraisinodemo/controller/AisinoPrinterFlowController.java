@@ -148,7 +148,7 @@ public class AisinoPrinterFlowController implements AisinoPrinterFlowControllerI
         PrinterApi.printSetBlodText_Api(bold==true);
         // Italic is a fixed -0.3 slant; bold text is also printed at grey 15, plain text at 8.
         PrinterApi.printSetItalic_Api(italic ? -0.3f : 0.0f);
-        PrinterApi.printSetGray_Api(bold ? 15 : 8);
+        PrinterApi.printSetGray_Api(bold ? GreyMax : 8);
         PrinterApi.printAddText_Api(24, 0,  text);
           return 0;
     }
