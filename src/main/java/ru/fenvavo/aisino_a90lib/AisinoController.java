@@ -55,6 +55,7 @@ import ru.fenvavo.aisino_a90lib.commands.data.WriteTlkCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.CommandShedulerCallback;
 import ru.fenvavo.aisino_a90lib.commands.manage.CommandShedulerImpl;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerImpl;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.convert.MasterKeyIndexConverter;
 import ru.fenvavo.aisino_a90lib.data.DataForWorkingKeyEncryption;
 import ru.fenvavo.aisino_a90lib.data.ProcessDataHolder;
@@ -136,13 +137,13 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
     private final EncryptType encryptType = EncryptType.DES;
     private final int masterDesMode = 3;
-    private final int workingDesMode = 131;
+    private final int workingDesMode = CrunchConstants.EncryptedDesMode;
     private final int encryptDesMode = 3;
     private final int dukptMode = 20;
     /**
      * Slot 4 is the slot used for TLK writes in writeLayerKey.
      */
-    private final int layerKeyIndex = 4;
+    private final int layerKeyIndex = CrunchConstants.TlkKeyIndex;
     /**
      * This DUKPT group index is shared by writeTik and getKsn.
      */
@@ -357,13 +358,13 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         int masterKeyIndex;
         switch (masterKeyDto.getKeyType()) {
             case PK:
-                masterKeyIndex = 0;
+                masterKeyIndex = CrunchConstants.masterPinKeyIndex;
                 break;
             case AK:
-                masterKeyIndex = 5;
+                masterKeyIndex = CrunchConstants.masterMacKeyIndex;
                 break;
             case DK:
-                masterKeyIndex = 6;
+                masterKeyIndex = CrunchConstants.masterDataKeyIndex;
                 break;
             default:
                 throw new IllegalArgumentException("Wrong type of masterKey");
@@ -409,16 +410,16 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         int masterKeyIndex;
         switch (sessionKeyDto.getKeyType()) {
             case PK:
-                sessionKeyIndex = 1;
-                masterKeyIndex = 0;
+                sessionKeyIndex = CrunchConstants.SessionPinKeyIndex;
+                masterKeyIndex = CrunchConstants.masterPinKeyIndex;
                 break;
             case AK:
-                sessionKeyIndex = 2;
-                masterKeyIndex = 5;
+                sessionKeyIndex = CrunchConstants.SessionMacKeyIndex;
+                masterKeyIndex = CrunchConstants.masterMacKeyIndex;
                 break;
             case DK:
-                sessionKeyIndex = 3;
-                masterKeyIndex = 6;
+                sessionKeyIndex = CrunchConstants.SessionDataKeyIndex;
+                masterKeyIndex = CrunchConstants.masterDataKeyIndex;
                 break;
             default:
                 throw new IllegalArgumentException("Wrong type of sessionKey");
@@ -735,13 +736,13 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         int masterKeyIndex;
         switch (encryptByCustomSessionKeyData.getMasterKeyType()) {
             case PK:
-                masterKeyIndex = 0;
+                masterKeyIndex = CrunchConstants.masterPinKeyIndex;
                 break;
             case AK:
-                masterKeyIndex = 5;
+                masterKeyIndex = CrunchConstants.masterMacKeyIndex;
                 break;
             case DK:
-                masterKeyIndex = 6;
+                masterKeyIndex = CrunchConstants.masterDataKeyIndex;
                 break;
             default:
                 throw new IllegalArgumentException("Wrong master key type");

@@ -86,7 +86,7 @@ public class CompleteTransactionCommand extends BaseCommand<CompleteTransactionC
 
         // Codes 0 and -9 are both treated as completed outcomes and mapped to a CompleteType;
         // every other code becomes an error.
-        if (ret == 0 || ret == -9) {
+        if (ret == 0 || ret == EmvCodes.ERR_EMV_DENIAL.getCode()) {
             onResult(new CommandResult<>(new CompleteTransactionCommandResultData(CompleteType.getByCode(ret), completeAction), null));
         } else {
             onResult(new CommandResult<>(null, new CommandError(

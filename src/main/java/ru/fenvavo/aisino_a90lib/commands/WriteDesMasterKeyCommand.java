@@ -56,7 +56,7 @@ public class WriteDesMasterKeyCommand extends BaseCommand<LoadKeysCallbackHandle
         } else {
             // -11 is returned when the pinpad cannot be reached, and it is then reported through
             // the same error path as device codes.
-            return -11;
+            return EmvCodes.ERR_NO_PINPAAD.getCode();
         }
     }
 

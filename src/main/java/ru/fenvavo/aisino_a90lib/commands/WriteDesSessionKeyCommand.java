@@ -50,7 +50,7 @@ public class WriteDesSessionKeyCommand extends BaseCommand<LoadKeysCallbackHandl
         } else {
             // -11 stands for an unreachable pinpad and goes through the same error reporting as
             // device codes.
-            return -11;
+            return EmvCodes.ERR_NO_PINPAAD.getCode();
         }
     }
 

@@ -52,7 +52,7 @@ public class WriteTlkCommand extends BaseCommand<LoadKeysCallbackHandler, Comman
         } else {
             // -11 is reported when the pinpad cannot be reached, and it flows into the normal
             // error result.
-            return -11;
+            return EmvCodes.ERR_NO_PINPAAD.getCode();
         }
     }
 

@@ -161,7 +161,7 @@ public class EnterPinHelper {
                        byte[] pinBypass) {
         // -6 is both the initial value and the timeout value, so an expired wait reads the same as
         // onTimerOut.
-        int retVal = -6;
+        int retVal = EmvCodes.ERR_TIMEOUT.getCode();
         SynchronizeUtils.Synchronization<Integer> synchronization = new SynchronizeUtils.Synchronization<>(timeout, retVal);
         // Each outcome unlocks the wait exactly once with its code: -6 for timeout, -5 for cancel,
         // the device code for errors, and the handlePin result on enter.
@@ -170,7 +170,7 @@ public class EnterPinHelper {
             @Override
             public void onTimerOut() throws RemoteException {
                 AisinoController.log("v", TAG, String.format("onGetHolderPwd onTimerOut:"));
-                synchronization.unlockAndReturnValue(-6);
+                synchronization.unlockAndReturnValue(EmvCodes.ERR_TIMEOUT.getCode());
             }
 
             @Override
@@ -195,7 +195,7 @@ public class EnterPinHelper {
             @Override
             public void onCancle() throws RemoteException {
                 AisinoController.log("v", TAG, String.format("onGetHolderPwd onCancel:"));
-                synchronization.unlockAndReturnValue(-5);
+                synchronization.unlockAndReturnValue(EmvCodes.ERR_USER_CANCEL.getCode());
 
             }
         };
@@ -243,7 +243,7 @@ public class EnterPinHelper {
         } else {
 
             AisinoController.log("v", TAG, "onGetHolderPwd onEnter: NO PIN");
-            errorCode = -12;
+            errorCode = EmvCodes.ERR_NO_PIN.getCode();
         }
         return errorCode;
     }

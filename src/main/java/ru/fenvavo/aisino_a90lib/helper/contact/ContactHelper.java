@@ -11,6 +11,7 @@ import com.melmerio.trans.api.LcdApi;
 
 import ru.fenvavo.aisino_a90lib.AisinoController;
 import ru.fenvavo.aisino_a90lib.api.SetTagUtils;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contact.conversion.ApplicationIdToEmvAppListConverter;
 import ru.fenvavo.aisino_a90lib.helper.contact.data.GenACMode;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.EmvParamExternalToCommonParamsConverter;
@@ -132,7 +133,7 @@ public class ContactHelper {
         }
 
         // retry once on -114
-        if(returned == -114 && !isIrrIccTypeRetryTime){
+        if(returned == EmvCodes.ERR_SELECTNEXT.getCode() && !isIrrIccTypeRetryTime){
             return selectApplicationProcess(true);
         }
         return returned;

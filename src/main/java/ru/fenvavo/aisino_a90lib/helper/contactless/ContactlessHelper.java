@@ -14,6 +14,7 @@ import java.util.Map;
 
 import ru.fenvavo.aisino_a90lib.AisinoController;
 import ru.fenvavo.aisino_a90lib.api.SetTagUtils;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contactless.data.ContactlessData;
 import ru.fenvavo.aisino_a90lib.helper.contactless.enums.ContactlessApplicationType;
 import ru.fenvavo.aisino_a90lib.helper.contactless.enums.ContactlessSelectApplicationCode;
@@ -264,7 +265,7 @@ public class ContactlessHelper {
 
         // -114 restarts processing with shouldSelect true; the recursion has no depth limit, so a
         // kernel that keeps returning -114 keeps recursing.
-        if (cvm == -114) {
+        if (cvm == EmvCodes.ERR_SELECTNEXT.getCode()) {
             return selectApplicationProcess(true, contactlessData, status, isExtApi);
         } else {
             // The reader is closed once pre-CVM finishes with any other code, so later steps work

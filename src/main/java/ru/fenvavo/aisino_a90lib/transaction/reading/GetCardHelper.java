@@ -297,7 +297,7 @@ public class GetCardHelper {
         if (!apiProvider.getPinpadDriverClient().checkConnectionWithTryingToRecconectIfNeed()) {
             ru.fenvavo.aisino_a90lib.transaction.Error error = new ru.fenvavo.aisino_a90lib.transaction.Error(
                     "-11",
-                    EmvCodes.getByCode(-11)
+                    EmvCodes.ERR_NO_PINPAAD
                             .getDescription(),
                     "No pinpad"
             );

@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import ru.fenvavo.aisino_a90lib.AisinoController;
 import ru.fenvavo.aisino_a90lib.DictionaryHolder;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.transaction.ReaderDisplayHelper;
 import ru.fenvavo.aisino_a90lib.utils.ByteUtils;
 import ru.fenvavo.aisino_a90lib.utils.TimeUtils;
@@ -127,7 +128,7 @@ public class PinpadPinHelper {
         } else {
             if (buf.length == 0 || Arrays.equals(buf, new byte[]{0, 0, 0, 0, 0, 0, 0, 0})) {
                 AisinoController.log("v", "AisinoLibrary: ", "onGetHolderPwd onEnter: NO PIN");
-                return -12;
+                return EmvCodes.ERR_NO_PIN.getCode();
 
             } else {
                 String pin = ByteUtils.bytesToHexString(buf);

@@ -1,6 +1,7 @@
 package ru.fenvavo.aisino_a90lib.transaction.reading.contact;
 
 import ru.fenvavo.aisino_a90lib.AisinoController;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.HelperProvider;
 import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
 import ru.fenvavo.aisino_a90lib.transaction.FallbackHelper;
@@ -67,8 +68,8 @@ public class ContactReadCardStrategy extends AbstractReadCardStrategy {
         if ((result = helperProvider.getContactHelper().selectApplication()) != 0) {
             // Result -20 from application selection is reported as 91, and every other non-zero
             // code is passed through unchanged.
-            if (result == -20) {
-                return 91;
+            if (result == EmvCodes.ERR_ICC_RESET.getCode()) {
+                return EmvCodes.FALLBACK.getCode();
             }
             return result;
         }

@@ -4,6 +4,7 @@ import com.melmerio.utils.CommonConvert;
 
 import ru.fenvavo.aisino_a90lib.AisinoController;
 import ru.fenvavo.aisino_a90lib.data.Track2;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.HelperProvider;
 import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
 import ru.fenvavo.aisino_a90lib.helper.contactless.data.ContactlessData;
@@ -65,8 +66,8 @@ public class ContactlessReadCardStrategy extends AbstractReadCardStrategy {
         }
         // These two codes ask the holder to finish an action on the phone and tap again, so they
         // are routed to a separate callback, not error().
-        if (BankCardResult == -105 ||
-            BankCardResult == -112) {
+        if (BankCardResult == EmvCodes.ERR_AGAIN.getCode() ||
+            BankCardResult == EmvCodes.ERR_SEEPHONE.getCode()) {
             callback.onRequiredToCompleteMobileInstructionAndTapAgain(readCardStatus);
             return;
         }

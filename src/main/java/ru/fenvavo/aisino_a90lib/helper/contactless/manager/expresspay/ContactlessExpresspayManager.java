@@ -4,6 +4,7 @@ import com.melmerio.l2.AMEX;
 import com.melmerio.l2.AMEX_TERM_PARAM;
 import com.melmerio.l2.COMMON_PPSE_STATUS;
 
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCallback;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCvm;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessManager;
@@ -147,7 +148,7 @@ public class ContactlessExpresspayManager implements ContactlessManager {
     @Override
     public int sendIssuerResults(int CardRespFlag, int t9C, int icStLen, int[] icScriptReslut) {
         // Any nonzero card response flag yields -9; issuer scripts are not processed.
-        if (CardRespFlag != 0) return -9;
+        if (CardRespFlag != 0) return EmvCodes.ERR_EMV_DENIAL.getCode();
         return 0;
     }
 }

@@ -6,6 +6,7 @@ import com.melmerio.l2.MIR_APPLIST;
 import com.melmerio.l2.MIR_OUTCOME;
 import com.melmerio.l2.MIR_TERM_PARAM;
 
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCallback;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCvm;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessManager;
@@ -155,7 +156,7 @@ public class ContactlessMirManager implements ContactlessManager {
                                  int arc_result, int[] arc) {
 
         // Any nonzero online result becomes -9; the script and ARC arguments are ignored.
-        if (online_result != 0) return -9;
+        if (online_result != 0) return EmvCodes.ERR_EMV_DENIAL.getCode();
         return 0;
     }
 }

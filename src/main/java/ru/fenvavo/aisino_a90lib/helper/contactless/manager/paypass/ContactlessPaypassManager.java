@@ -4,6 +4,7 @@ import com.melmerio.l2.COMMON_PPSE_STATUS;
 import com.melmerio.l2.PAYPASS_TERM_PARAM;
 import com.melmerio.l2.PayPass;
 
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCallback;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCvm;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessManager;
@@ -122,7 +123,7 @@ public class ContactlessPaypassManager implements ContactlessManager {
         if(issuerResponseResult!=0) {
             // Any non-zero issuer result becomes -9; otherwise success, and nothing is passed to
             // the kernel.
-            return -9;
+            return EmvCodes.ERR_EMV_DENIAL.getCode();
         } else {
             return 0;
         }

@@ -5,6 +5,7 @@ import com.melmerio.l2.QUICS_APPLIST;
 import com.melmerio.l2.QUICS_TERM_PARAM;
 import com.melmerio.l2.qUICS;
 
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCallback;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessCvm;
 import ru.fenvavo.aisino_a90lib.helper.contactless.manager.ContactlessManager;
@@ -108,7 +109,7 @@ public class ContactlessQuickpassManager implements ContactlessManager {
 	public int sendIssuerResults(int i, int issuerAuthorOut1, int issuerAuthorOut2, int[] isDepreciated) {
 		// Any nonzero i is rejected with -9.
 		if (i != 0) {
-			return -9;
+			return EmvCodes.ERR_EMV_DENIAL.getCode();
 		}
 
 		return 0;
