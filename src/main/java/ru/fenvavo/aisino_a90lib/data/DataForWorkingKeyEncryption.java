@@ -2,6 +2,7 @@ package ru.fenvavo.aisino_a90lib.data;
 
 import java.util.HashMap;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.enums.EncryptType;
 import ru.fenvavo.aisino_a90lib.enums.SessionKey;
 
@@ -40,8 +41,8 @@ public class DataForWorkingKeyEncryption {
         private final int index;
 
         public EncryptionData(EncryptType encryptType, int index) {
-            this.desMode = 3;
-            this.masterOrWorkingFlag = 2;
+            this.desMode = CrunchConstants.WorkingKeyDesMode;
+            this.masterOrWorkingFlag = CrunchConstants.WorkingKeyType;
             this.encryptType = encryptType;
             this.index = index;
         }
@@ -70,9 +71,9 @@ public class DataForWorkingKeyEncryption {
          * The add methods replace these entries.
          */
         private HashMap<SessionKey, EncryptionData> sessionKeysDataMap = new HashMap<SessionKey, EncryptionData>() {{
-            put(SessionKey.TAK, new EncryptionData(EncryptType.DES, 2));
-            put(SessionKey.TDK, new EncryptionData(EncryptType.DUKPT, 3));
-            put(SessionKey.TPK, new EncryptionData(EncryptType.DES, 1));
+            put(SessionKey.TAK, new EncryptionData(EncryptType.DES, CrunchConstants.SessionMacKeyIndex));
+            put(SessionKey.TDK, new EncryptionData(EncryptType.DUKPT, CrunchConstants.SessionDataKeyIndex));
+            put(SessionKey.TPK, new EncryptionData(EncryptType.DES, CrunchConstants.SessionPinKeyIndex));
         }};
 
         public Builder addTakKeyData(EncryptionData encryptionData) {

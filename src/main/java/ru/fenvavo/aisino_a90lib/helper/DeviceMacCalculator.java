@@ -2,6 +2,7 @@ package ru.fenvavo.aisino_a90lib.helper;
 
 import com.melmerio.utils.CommonConvert;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.enums.AnsiType;
 import ru.fenvavo.aisino_a90lib.enums.DataFormat;
 import ru.fenvavo.aisino_a90lib.helper.api.device.DeviceProxy;
@@ -34,7 +35,7 @@ public class DeviceMacCalculator implements MacCalculator {
      */
     public DeviceMacCalculator(DeviceProxy deviceProxy) {
         // индекс MAC-ключа по умолчанию
-        this(deviceProxy, 2);
+        this(deviceProxy, CrunchConstants.SessionMacKeyIndex);
     }
 
     public DeviceMacCalculator(DeviceProxy deviceProxy, Integer macKeyIndex) {

@@ -3,6 +3,7 @@ package ru.fenvavo.aisino_a90lib.keyboard;
 import com.melmerio.trans.api.PedApi;
 
 import ru.fenvavo.aisino_a90lib.data.KeyboardCustomizerData;
+import ru.fenvavo.aisino_a90lib.enums.KeyboardStyle;
 
 /**
  * this class helps to customize PIN PAD before opening it
@@ -51,7 +52,7 @@ public class KeyboardCustomizer
 
         // Bottom button text colour, size and font are applied only for style 7; other styles
         // leave them as they were.
-        if (data.getVirtualPinPadStyle() == 7)
+        if (data.getVirtualPinPadStyle() == KeyboardStyle.GREY_RED.getCode())
         {
             PedApi.setBottomTextColor(data.getBottomButtonsTextColor());
             PedApi.setBottomTextSize(data.getBottomButtonsTextSize());

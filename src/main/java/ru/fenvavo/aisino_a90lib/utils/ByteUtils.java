@@ -26,7 +26,7 @@ public class ByteUtils {
             return 0;
         int result = 0;
         for (int i = 0; i < bytesInt.length; i++)
-            result = (result << 8) | byteToInt(bytesInt[i]);
+            result = (result << bitsInByte) | byteToInt(bytesInt[i]);
         return result;
     }
 

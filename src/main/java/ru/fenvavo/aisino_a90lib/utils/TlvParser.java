@@ -25,7 +25,7 @@ public class TlvParser {
 		// get length, low byte first
 		long valueLength = 0;
 		for (int j = 0; j < lengthSize; j++) {
-			valueLength += (long) (data[index] & 0xFF) << (j * 8);
+			valueLength += (long) (data[index] & 0xFF) << (j * bitsInByte);
 			index++;
 		}
 

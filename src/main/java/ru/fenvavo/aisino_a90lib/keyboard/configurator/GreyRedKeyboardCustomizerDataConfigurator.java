@@ -3,11 +3,12 @@ package ru.fenvavo.aisino_a90lib.keyboard.configurator;
 import java.util.HashMap;
 
 import ru.fenvavo.aisino_a90lib.data.KeyboardCustomizerData;
+import ru.fenvavo.aisino_a90lib.enums.KeyboardStyle;
 import ru.fenvavo.aisino_a90lib.keyboard.AdditionalData;
 
 public class GreyRedKeyboardCustomizerDataConfigurator extends KeyboardCustomizerDataConfigurator {
 
-    private final int style = 7;
+    private final int style = KeyboardStyle.GREY_RED.getCode();
 
     @Override
     public KeyboardCustomizerData configureData(AdditionalData additionalData, String amount) {

@@ -20,6 +20,7 @@ import java9.util.function.Supplier;
 import ru.fenvavo.aisino_a90lib.AisinoController;
 import ru.fenvavo.aisino_a90lib.helper.contact.ContactHelper;
 import ru.fenvavo.aisino_a90lib.helper.contactless.ContactlessHelper;
+import ru.fenvavo.aisino_a90lib.helper.magnetic.MagneticStripeHelper;
 import ru.fenvavo.aisino_a90lib.utils.CheckUtils;
 import ru.fenvavo.aisino_common.enums.CardInteractionType;
 
@@ -199,7 +200,7 @@ public class DetectCardHelper {
         res = readMagCard(dataHolder.getDetectCardDto().isSwipedCardFlag(), track, len);
         // Only 0x31 and 0x37 count as a swipe here, while checkIfRemove tests for 0; other codes
         // fall through to the contact check.
-        if (res == 0x31 || res == 0x37) {// card is mag
+        if (res == MagneticStripeHelper.SWIPED_SUCCESSFULLY || res == MagneticStripeHelper.SWIPED_UNSUCCESSFULLY) {// card is mag
             log("MagStripe detected");
             return new DetectCardDataHolder.DetectResult(0x02, false, res, track, len);
         }

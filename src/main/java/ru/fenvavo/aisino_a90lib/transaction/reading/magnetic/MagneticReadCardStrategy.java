@@ -9,6 +9,7 @@ import ru.fenvavo.aisino_a90lib.helper.encryption.DeviceEncoderFactory;
 import ru.fenvavo.aisino_a90lib.helper.encryption.DeviceEncoderInputData;
 import ru.fenvavo.aisino_a90lib.helper.encryption.Encoder;
 import ru.fenvavo.aisino_a90lib.helper.encryption.EncryptTrackHelper;
+import ru.fenvavo.aisino_a90lib.helper.magnetic.MagneticStripeHelper;
 import ru.fenvavo.aisino_a90lib.helper.magnetic.MagneticStripeParseException;
 import ru.fenvavo.aisino_a90lib.transaction.FallbackHelper;
 import ru.fenvavo.aisino_a90lib.transaction.TrackData;
@@ -62,7 +63,7 @@ public class MagneticReadCardStrategy extends AbstractReadCardStrategy {
 
         // Only a reading result of 49 counts as a good swipe, and any other value becomes the
         // error code.
-        if (detectResult.getReadingResult() != 49) {
+        if (detectResult.getReadingResult() != MagneticStripeHelper.SWIPED_SUCCESSFULLY) {
             error(detectResult.getReadingResult(), EmvCodes.getByCode(interactionType).getDescription(), "SwipeCard");
             return;
         }

@@ -3,6 +3,7 @@ package ru.fenvavo.aisino_a90lib.helper.contactless.manager.paypass;
 import com.melmerio.l2.PAYPASS_APPLIST;
 import com.melmerio.utils.CommonConvert;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.convert.ConverterDuo;
 import ru.fenvavo.aisino_a90lib.utils.dukpt.Util;
 import ru.fenvavo.aisino_common.data.ApplicationId;
@@ -24,7 +25,7 @@ public class ApplicationIdToPaypassAppListConverter implements ConverterDuo<Appl
         // as "0002" fills it exactly.
         System.arraycopy(CommonConvert.ascStringToBCD(app.getTerminalAppVersion()), 0, pay.Version, 0, 2);
         System.arraycopy(new byte[]{(byte) 0x03, (byte) 0x9f, (byte) 0x6a, (byte) 0x04}, 0, pay.uDOL, 0, 4);
-        pay.KernelID = 0x02;
+        pay.KernelID = KernelIdAnalizer.PAYPASS;
         pay.KernelConfig = 0x20;
         System.arraycopy(new byte[]{(byte) 0x00, (byte) 0x01}, 0, pay.MagStripeAVN, 0, 2);
 
@@ -45,10 +46,10 @@ public class ApplicationIdToPaypassAppListConverter implements ConverterDuo<Appl
             // transaction limit.
             pay.TransLimitODCVM = Integer.parseInt(app.getContactlessLimits().get(0).getContactlessTransactionLimit());
         }
-        pay.MagCVMCapabilityCVM = (byte) 0xf0;
-        pay.MagCVMCapabilityNoCVM = (byte) 0xf0;
-        pay.CVMCapabilityCVM = 0x60;
-        pay.CVMCapabilityNoCVM = 0x08;
+        pay.MagCVMCapabilityCVM = CrunchConstants.ContactlessMagCvmSecondByteCapabilities;
+        pay.MagCVMCapabilityNoCVM = CrunchConstants.ContactlessMagNoCvmSecondByteCapabilities;
+        pay.CVMCapabilityCVM = CrunchConstants.ContactlessCvmSecondByteCapabilities;
+        pay.CVMCapabilityNoCVM = CrunchConstants.ContactlessNoCvmSecondByteCapabilities;
 
         if (app.getTacDefault() != null) {
             // TAC strings are copied at their full BCD length, so they must not exceed the TAC
