@@ -66,8 +66,7 @@ public class EnterOfflinePinHelper {
             // is passed through unchanged.
             if (pinpadInUse) {
                 enterPinStatusPinped.onPinpadPinEnterStarted();
-                int retval = pinpadPinHelper.requestOfflinePin(pinAttemptMsg, ReaderDisplayHelper.formatAmount(amount), timeout, pinBypassByte);
-                return retval;
+                return pinpadPinHelper.requestOfflinePin(pinAttemptMsg, ReaderDisplayHelper.formatAmount(amount), timeout, pinBypassByte);
             } else {
                 return pedStrategy(pinPadCallback, clearPAN, pinAttemptMsg, timeout, pinBypassByte);
             }
@@ -125,8 +124,6 @@ public class EnterOfflinePinHelper {
                             int timeout,
                             byte[] pinBypassByte) {
 
-        // The PED call blocks until entry finishes or the timeout expires.
-        int retVal;
         // Blocks for up to timeout waiting for keyboard settings from the callback; the result is
         // null if none arrive.
         AdditionalData cutomizeData = getCustomizeData(pinPadCallback, timeout);
@@ -147,9 +144,9 @@ public class EnterOfflinePinHelper {
         // The keyboard must be customized before the PED prompt opens.
         new KeyboardCustomizer().customize(keyboardCustomizerData);
 
-        // Timeout is given in milliseconds and converted to seconds for the PED.
-        retVal = PedApi.PEDGetEMVOfflinePin_Api(pinAttemptMsg, pinBypassByte, TimeUtils.convertMilisecInSec(timeout));
-        return retVal;
+        // The PED call blocks until entry finishes or the timeout expires. Timeout is given in
+        // milliseconds and converted to seconds for the PED.
+        return PedApi.PEDGetEMVOfflinePin_Api(pinAttemptMsg, pinBypassByte, TimeUtils.convertMilisecInSec(timeout));
 
     }
 

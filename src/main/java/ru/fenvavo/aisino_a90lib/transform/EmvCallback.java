@@ -282,7 +282,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
         // Blocks until the selection callback answers through the synchronization, or until the
         // transaction timeout runs out. The value returned by loop() is handed back to the kernel
         // as the selected index. It starts at 0 when nothing is chosen.
-        return (int) synchronization.loop();
+        return synchronization.loop();
     }
 
     private String getApplicationLabelFromBytes(byte[] applicationNameBytes) {

@@ -33,8 +33,6 @@ public class EncryptTrackHelper {
 		byte[] track1Trimmed = Arrays.copyOf(track1, track1Length);
 		byte[] track2Trimmed = Arrays.copyOf(track2, track2Length);
 
-		Encoder.EncodeResult dbTrackEncoded;
-
 		byte SS = '%';
 		byte[] sentinelStart = new byte[]{SS};
 
@@ -57,8 +55,7 @@ public class EncryptTrackHelper {
 				sentinelEnd);
 
 		// A null encoder from the factory for an unsupported type throws here.
-		dbTrackEncoded = abstractEncoderFactory.createEncoder(SessionKeyType.DK, encryptionData).encode(dbTrack);
-		return dbTrackEncoded;
+		return abstractEncoderFactory.createEncoder(SessionKeyType.DK, encryptionData).encode(dbTrack);
 	}
 
 	public Encoder.EncodeResult encryptString(String data, DataForWorkingKeyEncryption.EncryptionData encryptionData) {

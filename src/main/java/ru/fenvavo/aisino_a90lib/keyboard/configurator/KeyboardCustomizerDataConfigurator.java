@@ -42,15 +42,11 @@ public abstract class KeyboardCustomizerDataConfigurator {
 
     protected String[] prepareButtons(String[] buttons) {
 
-        String[] preparedButtons;
-
         String[] defaultButtons = DictionaryHolder.getString(MessageAisino.AisinoA90DefaultBottomButtonsText).split(" ");
 
-        preparedButtons = defaultButtons;
+        System.arraycopy(buttons, 0, defaultButtons, 0, buttons.length < defaultButtons.length ? buttons.length : defaultButtons.length);
 
-        System.arraycopy(buttons, 0, preparedButtons, 0, buttons.length < defaultButtons.length ? buttons.length : defaultButtons.length);
-
-        return preparedButtons;
+        return defaultButtons;
     }
 
     protected KeyboardCustomizerData.Builder createBuilder(

@@ -114,8 +114,7 @@ public class PinpadDriverClient {
             return errcode;
         }
 
-        errcode = exSerialComm.setBaudRate(port, baud);
-        return errcode;
+        return exSerialComm.setBaudRate(port, baud);
     }
 
     public void closeInternal() {
