@@ -12,13 +12,13 @@ import ru.fenvavo.aisino_a90lib.utils.ByteUtils;
 public class TransactionCategoryCodeConverter extends NullableConverter<String, String> {
 
     @Override
-    public String convert(String jsonCode) {
+    public String convert(String merchantCategoryCode) {
         HashMap<String, TransactionCategoryCode> transactionCategoryCodesHashMap = TransactionCategoryCodesHolder
                 .getInstance()
                 .getTransactionCategoryCodes();
         // An unknown key, including null, returns null instead of throwing.
-        if (transactionCategoryCodesHashMap.containsKey(jsonCode)) {
-            return ByteUtils.stringToHexAscii(transactionCategoryCodesHashMap.get(jsonCode).getCode());
+        if (transactionCategoryCodesHashMap.containsKey(merchantCategoryCode)) {
+            return ByteUtils.stringToHexAscii(transactionCategoryCodesHashMap.get(merchantCategoryCode).getCode());
         }
         return null;
     }

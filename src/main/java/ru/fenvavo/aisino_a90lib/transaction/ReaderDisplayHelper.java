@@ -150,9 +150,9 @@ public class ReaderDisplayHelper {
     /**
      * Отобразить сумму операции и приглашение к вводу карты
      */
-    public void displayInput(boolean isPaywave, CurrencyAmount amount, boolean bScreen) {
+    public void displayInput(boolean isContactless, CurrencyAmount amount, boolean bScreen) {
         // The bottom-row prompt differs for contactless and contact entry.
-        MessageAisino messageAisino = isPaywave ? MessageAisino.AisinoA90ContactlessMessage : MessageAisino.AisinoA90ContactMessage;
+        MessageAisino messageAisino = isContactless ? MessageAisino.AisinoA90ContactlessMessage : MessageAisino.AisinoA90ContactMessage;
         // The amount goes on the top row and the prompt on the bottom, so a prompt longer than one
         // row is cut to a single row.
         showMessage(ReaderDisplayHelper.PINPAD_TOP_ROW, formatAmount(amount), bScreen);

@@ -75,8 +75,8 @@ public class StringUtils {
             StringBuilder strBuild = new StringBuilder();
             int symbolsInfull = 0;
 
-            for (String oneWord1 : words) {
-                String oneWord = oneWord1.length() > symbolsInLine ? ellipsize(oneWord1, symbolsInLine, "...") : oneWord1;
+            for (String word : words) {
+                String oneWord = word.length() > symbolsInLine ? ellipsize(word, symbolsInLine, "...") : word;
                 if (symbolsInfull + oneWord.length() < symbolsInLine) {
                     strBuild.append(oneWord).append(" ");
                     symbolsInfull = symbolsInfull + oneWord.length() + 1;

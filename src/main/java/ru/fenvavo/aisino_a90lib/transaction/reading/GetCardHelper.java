@@ -46,12 +46,12 @@ public class GetCardHelper {
     }
 
     /**
-     * Bit 8 of mode (contactless) decides whether the input screen shows its message.
+     * Bit 8 of mode (contactless) decides which message the input screen shows.
      */
     private void showInsertScreen(final int mode, final boolean withPinpad, final CurrencyAmount currencyAmount) {
-        boolean showMessage = (mode & 8) != 0;
+        boolean isContactless = (mode & 8) != 0;
 
-        apiProvider.getReaderDisplayHelper().displayInput(showMessage, currencyAmount, withPinpad);
+        apiProvider.getReaderDisplayHelper().displayInput(isContactless, currencyAmount, withPinpad);
     }
 
     /**
