@@ -3,8 +3,6 @@ package com.melmerio.trans.api.struct;
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
 
-import java.util.Arrays;
-
 /**
  * Fixed 104-byte record (64+16+16+8) with no alignment padding.
  */
@@ -75,7 +73,7 @@ public class BthConfig implements StructInterface {
 		}
 		// Bytes past clen are cleared, so a shorter value does not keep the tail of a
 		// longer previous one.
-		Arrays.fill(this.name, (byte) 0);
+		ByteUtils.memset(this.name, 0, this.name.length);
 		ByteUtils.memcpy(this.name, 0, data, 0, clen);
 		return 0;
 	}
@@ -101,7 +99,7 @@ public class BthConfig implements StructInterface {
 		} else {
 			clen = nlen;
 		}
-		Arrays.fill(this.pin, (byte) 0);
+		ByteUtils.memset(this.pin, 0, this.pin.length);
 		ByteUtils.memcpy(this.pin, 0, data, 0, clen);
 		return 0;
 	}
@@ -126,7 +124,7 @@ public class BthConfig implements StructInterface {
 		} else {
 			clen = nlen;
 		}
-		Arrays.fill(this.mac, (byte) 0);
+		ByteUtils.memset(this.mac, 0, this.mac.length);
 		ByteUtils.memcpy(this.mac, 0, data, 0, clen);
 		return 0;
 	}

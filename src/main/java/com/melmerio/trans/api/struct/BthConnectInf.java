@@ -1,7 +1,5 @@
 package com.melmerio.trans.api.struct;
 
-import java.util.Arrays;
-
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
 
@@ -60,7 +58,7 @@ public class BthConnectInf implements StructInterface {
 			clen = nlen;
 		}
 		// The field is cleared first so no bytes of an earlier longer value stay.
-		Arrays.fill(this.name, (byte) 0);
+		ByteUtils.memset(this.name, 0, this.name.length);
 		ByteUtils.memcpy(this.name, 0, data, 0, clen);
 		return 0;
 	}
@@ -86,7 +84,7 @@ public class BthConnectInf implements StructInterface {
 		} else {
 			clen = nlen;
 		}
-		Arrays.fill(this.mac, (byte) 0);
+		ByteUtils.memset(this.mac, 0, this.mac.length);
 		ByteUtils.memcpy(this.mac, 0, data, 0, clen);
 		return 0;
 	}
