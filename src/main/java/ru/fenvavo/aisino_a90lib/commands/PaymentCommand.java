@@ -175,9 +175,7 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
                 // Without working-key data a PIN cannot be encrypted. The command ends with a
                 // generic payment error.
                 if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
-                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
-                           ErrorType.PAYMENT.getType(),
-                           ErrorType.PAYMENT.getCode())));
+                    onGenericPaymentError();
                     return;
                 }
 
@@ -195,11 +193,16 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
                 break;
             default:
                 // Any other interaction type ends the command with a generic payment error.
-                onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
-                       ErrorType.PAYMENT.getType(),
-                       ErrorType.PAYMENT.getCode())));
+                onGenericPaymentError();
         }
 
+    }
+
+    /** Ends the command with the generic payment error. */
+    private void onGenericPaymentError() {
+        onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
+                ErrorType.PAYMENT.getType(),
+                ErrorType.PAYMENT.getCode())));
     }
 
     /**
@@ -212,9 +215,7 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
                 // Same rule as in the magnetic branch: with no working-key data the command
                 // ends with a generic payment error.
                 if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
-                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(),
-                           ErrorType.PAYMENT.getType(),
-                           ErrorType.PAYMENT.getCode())));
+                    onGenericPaymentError();
                     return;
                 }
                 apiProvider.getEnterPinHelper().enterPin(
