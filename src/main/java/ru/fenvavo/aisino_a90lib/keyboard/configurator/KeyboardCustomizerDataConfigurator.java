@@ -55,7 +55,7 @@ public abstract class KeyboardCustomizerDataConfigurator {
             String titleBackgroundColor,
             String amount) {
         String pattern = null;
-        String[] bottomButtonsTexts = null;
+        String[] bottomButtonsTexts = prepareButtons(new String[0]);
 
         if (configurationData != null) {
             pattern = RefactorUtils.getValueOrDefault(RefactorUtils.getGetterFromMap(configurationData,
@@ -67,9 +67,6 @@ public abstract class KeyboardCustomizerDataConfigurator {
             bottomButtonsTexts = RefactorUtils.getValueOrDefault(RefactorUtils.getGetterFromMap(configurationData,
                     PinKeyboardParameter.BottomButtonsTexts.getCode()), new String[0]);
             bottomButtonsTexts = prepareButtons(bottomButtonsTexts);
-        } else {
-            // Without configuration data no title background color is passed on
-            titleBackgroundColor = null;
         }
         return new KeyboardCustomizerData.Builder(style,
                 new CustomStringFormatter().format(pattern,
