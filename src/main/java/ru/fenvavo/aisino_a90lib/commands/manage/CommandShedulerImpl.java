@@ -97,10 +97,9 @@ public class CommandShedulerImpl implements CommandSheduler {
         for(Command command: commands){
             command.setSession(session);
         }
-        if(!active.get()){
+        if(!active.get() && !commands.isEmpty()){
             active.set(true);
-            // Removes from the caller's list, so that list must be mutable and non-empty, or this
-            // throws.
+            // Removes from the caller's list, so that list must be mutable, or this throws.
             Command command = commands.remove(0);
             commandList.addAll(commands);
             executeCommand(command);

@@ -29,6 +29,17 @@ public class CommandShedulerImplTest {
     }
 
     @Test
+    public void anEmptyListLeavesTheShedulerFreeForTheNextCommand() {
+        List<Command> invoked = new ArrayList<>();
+        CommandShedulerImpl sheduler = new CommandShedulerImpl(invoked::add);
+        Command command = command();
+
+        sheduler.addCommandList(new ArrayList<>());
+        sheduler.addCommand(command);
+        assertEquals(Arrays.asList(command), invoked);
+    }
+
+    @Test
     public void anExpiredCommandIsDroppedAndTheNextLiveOneRunsEachLoggedAsSuch() {
         List<String> logged = new ArrayList<>();
         Timber.Tree tree = new Timber.Tree() {
