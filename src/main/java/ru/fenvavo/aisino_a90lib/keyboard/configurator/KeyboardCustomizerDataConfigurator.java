@@ -55,7 +55,7 @@ public abstract class KeyboardCustomizerDataConfigurator {
             String titleBackgroundColor,
             String amount) {
         String pattern = null;
-        String[] bottomButtonsTexts = prepareButtons(new String[0]);
+        String[] bottomButtonsTexts = new String[0];
 
         if (configurationData != null) {
             pattern = RefactorUtils.getValueOrDefault(RefactorUtils.getGetterFromMap(configurationData,
@@ -66,8 +66,8 @@ public abstract class KeyboardCustomizerDataConfigurator {
 
             bottomButtonsTexts = RefactorUtils.getValueOrDefault(RefactorUtils.getGetterFromMap(configurationData,
                     PinKeyboardParameter.BottomButtonsTexts.getCode()), new String[0]);
-            bottomButtonsTexts = prepareButtons(bottomButtonsTexts);
         }
+        bottomButtonsTexts = prepareButtons(bottomButtonsTexts);
         return new KeyboardCustomizerData.Builder(style,
                 new CustomStringFormatter().format(pattern,
                         amount),
